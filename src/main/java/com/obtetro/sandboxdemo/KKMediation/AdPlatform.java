@@ -1,0 +1,5 @@
+package com.obtetro.sandboxdemo.KKMediation;
+
+public enum  AdPlatform {
+   TT
+}

@@ -1,0 +1,8 @@
+package com.obtetro.sandboxdemo.appInterface;
+
+public interface IAnimationListener {
+
+    void onStart();
+
+    void onStop();
+}

@@ -1,0 +1,5 @@
+package com.obtetro.sandboxdemo.appInterface;
+
+public interface IRecommendSelfItemOnClick {
+    void onRecommendSelfItemClick(String pageId);
+}

@@ -1,0 +1,5 @@
+package com.obtetro.sandboxdemo.appInterface;
+
+public interface IUpdateCountDownTimeListener {
+    void onCountDownTimeListener();
+}

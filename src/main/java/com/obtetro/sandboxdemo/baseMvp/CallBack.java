@@ -1,0 +1,8 @@
+package com.obtetro.sandboxdemo.baseMvp;
+
+public interface CallBack<T> {
+
+    void onSuccess(T t);
+
+    void onFail();
+}

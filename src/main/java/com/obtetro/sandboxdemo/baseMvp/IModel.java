@@ -1,0 +1,6 @@
+package com.obtetro.sandboxdemo.baseMvp;
+
+public interface IModel {
+
+
+}

@@ -1,0 +1,4 @@
+package com.obtetro.sandboxdemo.bean;
+
+public class UpdateUnlockTemplateEvent {
+}

@@ -1,0 +1,9 @@
+package com.obtetro.sandboxdemo.bean;
+
+public class VipSuccessEvent {
+
+public VipSuccessEvent() {
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.obtetro.sandboxdemo.presenter;
+
+public interface IBoosterPresenter {
+    void checkBoosterCourseCondition();
+
+    void clear();
+}

@@ -1,0 +1,104 @@
+package com.obtetro.sandboxdemo.presenter;
+
+import com.obtetro.sandboxdemo.bean.StarColoringInfoBean;
+import com.obtetro.sandboxdemo.databaseAPI.dao.GreenDaoUtils;
+
+public class IShareCommendManager {
+    private static IShareCommendManager instance;
+
+    private IShareCommendManager() {
+    }
+
+    public static synchronized IShareCommendManager getInstance() {
+        if (instance == null) {
+            instance = new IShareCommendManager();
+        }
+        return instance;
+    }
+
+    private boolean isCommendUpdate = false;
+    private boolean isCommendBonus = false;
+    private boolean isCommendChallenge = false;
+
+
+    public int checkCategoryCommend(StarColoringInfoBean mStarColoringInfoBean) {
+        if (mStarColoringInfoBean != null) {
+
+            //更新
+            if (isUpdateCanRecommend(mStarColoringInfoBean)) {
+                if (!isCommendUpdate) {
+                    isCommendUpdate = true;
+                    return 1;
+                }
+            }
+
+            //赠送
+            if (isBonusCanRecommend(mStarColoringInfoBean)) {
+                if (!isCommendBonus) {
+                    isCommendBonus = true;
+                    return 2;
+                }
+            }
+
+            //world
+            if (isChallengeCanRecommend(mStarColoringInfoBean)) {
+                if (!isCommendChallenge) {
+                    isCommendChallenge = true;
+                    return 3;
+                }
+            }
+
+            isCommendUpdate = false;
+            isCommendBonus = false;
+            isCommendChallenge = false;
+
+            if (isUpdateCanRecommend(mStarColoringInfoBean)) {
+                if (!isCommendUpdate) {
+                    isCommendUpdate = true;
+                    return 1;
+                }
+            }
+
+            if (isBonusCanRecommend(mStarColoringInfoBean)) {
+                boolean isBonusCanUnLock = GreenDaoUtils.isBonusCanUnLock();
+                if (isBonusCanUnLock) {
+                    if (!isCommendBonus) {
+                        isCommendBonus = true;
+                        return 2;
+                    }
+                }
+            }
+
+            if (isChallengeCanRecommend(mStarColoringInfoBean)) {
+                if (!isCommendChallenge) {
+                    isCommendChallenge = true;
+                    return 3;
+                }
+            }
+        }
+        return -1;
+    }
+
+
+    public boolean isUpdateCanRecommend(StarColoringInfoBean mStarColoringInfoBean) {
+        if (mStarColoringInfoBean == null) return false;
+        return !mStarColoringInfoBean.getIsHaveGetUpdateTemplate() && mStarColoringInfoBean.getAndroid_getOfflineUpdate() && GreenDaoUtils.queryUpdatePageBeanList().size() > 0;
+    }
+
+    public boolean isBonusCanRecommend(StarColoringInfoBean mStarColoringInfoBean) {
+        return mStarColoringInfoBean.getAndroid_getBonus() && GreenDaoUtils.isBonusCanUnLock();
+    }
+
+    public boolean isChallengeCanRecommend(StarColoringInfoBean mStarColoringInfoBean) {
+        if (mStarColoringInfoBean == null) {
+            return false;
+        }
+        boolean isFirstGetChallenge = GreenDaoUtils.isFirstGetChallenge();
+        boolean isHaveGetWorldTemplate = mStarColoringInfoBean.getIsHaveGetChallengeTemplate();
+        boolean isTodayHaveMoreChallenge = GreenDaoUtils.queryHaveMoreChallengeTemplate();
+        if (!isFirstGetChallenge && !isHaveGetWorldTemplate && isTodayHaveMoreChallenge) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package com.obtetro.sandboxdemo.presenter;
+
+public interface IShareView {
+    void showShareLayout();
+
+    void showRecommendLayout(int categoryRecommendType);
+}
