@@ -93,11 +93,11 @@ import com.obtetro.sandboxdemo.view.PixelView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.thinkingData.TDEventUtil;
 
-import io.reactivex.a.b.a;
-import io.reactivex.c.h;
-import io.reactivex.disposables.b;
-import io.reactivex.q;
-import io.reactivex.x;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ import java.util.List;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 import nl.dionsegijn.konfetti.models.Shape;
-import nl.dionsegijn.konfetti.models.c;
+import nl.dionsegijn.konfetti.models.Size;
 
 public class EditActivity extends OldBaseActivity implements View.OnClickListener, RippleView.OnRippleCompleteListener,
         OmAdListener, IBoosterView, IShareView {
@@ -339,7 +339,7 @@ public class EditActivity extends OldBaseActivity implements View.OnClickListene
     private boolean canExpand = true;
 
     private long mEnterEditTime;
-    private b mLoadDataDisposable;
+    private Disposable mLoadDataDisposable;
     private View mViewHook;
     private boolean isInAdShow;
     private boolean isChallengeInterstitial;
@@ -534,8 +534,8 @@ public class EditActivity extends OldBaseActivity implements View.OnClickListene
             mViewHook.setOnClickListener(this);
         }
 
-        q.just("start")
-                .map(new h<String, String>() {
+        Observable.just("start")
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String s) {
                         loadColorDate();
@@ -546,11 +546,11 @@ public class EditActivity extends OldBaseActivity implements View.OnClickListene
                         return s;
                     }
                 })
-                .subscribeOn(io.reactivex.f.a.b())
-                .observeOn(a.a())
-                .subscribe(new x<String>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                         mLoadDataDisposable = d;
                     }
 
@@ -1420,16 +1420,16 @@ public class EditActivity extends OldBaseActivity implements View.OnClickListene
 
     public void showKonfett() {
         konfettiView.setVisibility(View.VISIBLE);
-        konfettiView.a()
-                .a(new int[]{color1, color2, color3, color4, color5})
-                .a(0.0, 359.0)
-                .a(2f, 8f)
-                .a(true)
-                .a(1500L)
-                .a(new Shape[]{Shape.RECT, Shape.CIRCLE})
-                .a(new c[]{new c(12, 5f)})
-                .a(0f, Float.valueOf(Utils.getDeviceWidth()), -50f, Float.valueOf(-50f))
-                .a(200, 5000L);
+        konfettiView.build()
+                .addColors(new int[]{color1, color2, color3, color4, color5})
+                .setDirection(0.0, 359.0)
+                .setSpeed(2f, 8f)
+                .setFadeOutEnabled(true)
+                .setTimeToLive(1500L)
+                .addShapes(new Shape[]{Shape.RECT, Shape.CIRCLE})
+                .addSizes(new Size[]{new Size(12, 5f)})
+                .setPosition(0f, Float.valueOf(Utils.getDeviceWidth()), -50f, Float.valueOf(-50f))
+                .streamFor(200, 5000L);
         mFinishHintTextView.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mFinishHintTextView.getLayoutParams();
         layoutParams.setMargins(0, 0, 0, mMoPubBannerView.getHeight() + Utils.dip2px(10));
@@ -3082,7 +3082,7 @@ public class EditActivity extends OldBaseActivity implements View.OnClickListene
 
     private void copyTagToClipboard() {
         ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        cmb.setText(getString(com.qq.e.R.string.app_name));
+        cmb.setText(getString(R.string.app_name));
     }
 
     private boolean shareSuccess;

@@ -21,14 +21,14 @@ import com.obtetro.sandboxdemo.tools.Utils;
 import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.util.BannerUtils;
 
-import io.reactivex.a.b.a;
-import io.reactivex.q;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 @SuppressLint("CheckResult")
 public class UpdateBannerAdapter extends BannerAdapter<BannerBean, RecyclerView.ViewHolder> {
@@ -113,7 +113,7 @@ public class UpdateBannerAdapter extends BannerAdapter<BannerBean, RecyclerView.
     }
 
     private void startCountDown() {
-        q.interval(0, 1, TimeUnit.SECONDS)
+        Observable.interval(0, 1, TimeUnit.SECONDS)
             .map(aLong -> {
                 timeCount = timeCount - 1000;
                 if (timeCount < 1) {
@@ -121,7 +121,7 @@ public class UpdateBannerAdapter extends BannerAdapter<BannerBean, RecyclerView.
                 }
                 return timeCount;
             })
-            .observeOn(a.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(integer -> {
                 for (int i = 0; i < templateLockHolderList.size(); i++) {
                     if (templateLockHolderList.get(i).mTimeCountDown != null) {
@@ -153,7 +153,7 @@ public class UpdateBannerAdapter extends BannerAdapter<BannerBean, RecyclerView.
                 mTimeCountDown.setVisibility(View.INVISIBLE);
             } else {
                 if (!GreenDaoUtils.queryStarColoringInfoBean().getIsPurchaseNoAd()) {
-                    mBtnGetTemplate.setOnClickListener(v -> c.a().c(new UpdateUnlockTemplateEvent()));
+                    mBtnGetTemplate.setOnClickListener(v -> EventBus.getDefault().post(new UpdateUnlockTemplateEvent()));
                 }
             }
 

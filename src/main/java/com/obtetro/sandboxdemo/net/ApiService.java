@@ -4,7 +4,7 @@ import com.obtetro.sandboxdemo.bean.BannerBean;
 import com.obtetro.sandboxdemo.bean.OnlineThemeBean;
 import com.obtetro.sandboxdemo.bean.RemoteBean;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,23 +19,23 @@ public interface ApiService {
      * 获取惊喜冲量主题
      */
     @GET("bonusData.json")
-    q<OnlineThemeBean> getBonusData();
+    Observable<OnlineThemeBean> getBonusData();
 
     /**
      * 获取首页配置数据
      */
     @GET("remoteConfig.json")
-    q<RemoteBean> getRemoteData();
+    Observable<RemoteBean> getRemoteData();
 
     /**
      * 获取全屏广告控制
      */
     @GET("an_ad_contronl.json")
-    q<RemoteBean> getAdControl();
+    Observable<RemoteBean> getAdControl();
 
     /**
      * 获取轮播图数据
      */
     @GET("banner_data.json")
-    q<List<BannerBean>> getBannerData();
+    Observable<List<BannerBean>> getBannerData();
 }

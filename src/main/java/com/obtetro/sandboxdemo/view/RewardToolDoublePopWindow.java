@@ -11,7 +11,7 @@ import com.obtetro.china.starcoloring.R;
 import com.obtetro.sandboxdemo.bean.RewardPopEvent;
 import com.obtetro.sandboxdemo.tools.SPFUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @desc : 双倍奖励
@@ -57,7 +57,7 @@ public class RewardToolDoublePopWindow extends PopupWindow {
         view.findViewById(R.id.btn_bg).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.a().d(new RewardPopEvent(type,true));
+                EventBus.getDefault().postSticky(new RewardPopEvent(type,true));
             }
         });
     }

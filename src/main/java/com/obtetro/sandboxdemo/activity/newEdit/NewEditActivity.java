@@ -42,7 +42,7 @@ import java.util.List;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 import nl.dionsegijn.konfetti.models.Shape;
-import nl.dionsegijn.konfetti.models.c;
+import nl.dionsegijn.konfetti.models.Size;
 
 public class NewEditActivity extends BaseMvpActivity<NewEditActivityPresenter> implements View.OnClickListener, NewEditActivityContract.View, OmAdListener {
 
@@ -702,24 +702,24 @@ public class NewEditActivity extends BaseMvpActivity<NewEditActivityPresenter> i
      */
     public void showKonfett() {
         konfettiView.setVisibility(View.VISIBLE);
-        konfettiView.a()
-                .a(new int[]{
+        konfettiView.build()
+                .addColors(new int[]{
                         color1,
                         color2,
                         color3,
                         color4,
                         color5
                 })
-                .a(0.0d, 359.0d)
-                .a(2f, 8f)
-                .a(true)
-                .a(1500L)
-                .a(new Shape[]{Shape.RECT, Shape.CIRCLE})
-                .a(new c[]{
-                        new c(12, 5f)
+                .setDirection(0.0d, 359.0d)
+                .setSpeed(2f, 8f)
+                .setFadeOutEnabled(true)
+                .setTimeToLive(1500L)
+                .addShapes(new Shape[]{Shape.RECT, Shape.CIRCLE})
+                .addSizes(new Size[]{
+                        new Size(12, 5f)
                 })
-                .a(0f, Float.valueOf(Utils.getDeviceWidth()), -50f, Float.valueOf(-50f))
-                .a(200, 5000L);
+                .setPosition(0f, Float.valueOf(Utils.getDeviceWidth()), -50f, Float.valueOf(-50f))
+                .streamFor(200, 5000L);
 
         //当彩纸飘散的时候 放大Great字符
         mFinishHintTextView.setVisibility(View.VISIBLE);

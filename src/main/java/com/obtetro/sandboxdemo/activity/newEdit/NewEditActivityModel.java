@@ -10,10 +10,10 @@ import com.obtetro.sandboxdemo.bean.TemplateBean;
 import com.obtetro.sandboxdemo.tools.BitmapTool;
 import com.obtetro.sandboxdemo.tools.PixelGameTool;
 
-import io.reactivex.a.b.a;
-import io.reactivex.disposables.b;
-import io.reactivex.q;
-import io.reactivex.x;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +21,7 @@ import java.util.Collections;
 public class NewEditActivityModel implements NewEditActivityContract.Model {
     @Override
     public void getPixelBitmapData(TemplateBean offlineWork, CallBack<PixelGameTool> callBack) {
-        q.just(offlineWork)
+        Observable.just(offlineWork)
                 .map(work -> {
                     Bitmap bitmap = BitmapTool.decodeOfflineFile("offlinework/" + work.getName() + ".png", App.getInstance());
                     PixelGameTool pixelGameTool = new PixelGameTool();
@@ -44,11 +44,11 @@ public class NewEditActivityModel implements NewEditActivityContract.Model {
                     }
                     return pixelGameTool;
                 })
-                .subscribeOn(io.reactivex.f.a.b())
-                .observeOn(a.a())
-                .subscribe(new x<PixelGameTool>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PixelGameTool>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

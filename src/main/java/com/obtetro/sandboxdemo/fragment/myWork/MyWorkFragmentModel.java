@@ -4,9 +4,9 @@ import com.obtetro.sandboxdemo.baseMvp.CallBack;
 import com.obtetro.sandboxdemo.databaseAPI.dao.GreenDaoUtils;
 import com.obtetro.sandboxdemo.databaseAPI.dao.UserColorProperty;
 
-import io.reactivex.disposables.b;
-import io.reactivex.q;
-import io.reactivex.x;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.List;
 
@@ -15,14 +15,14 @@ public class MyWorkFragmentModel implements MyWorkFragmentContract.Model {
 
     @Override
     public void getData(CallBack<List<UserColorProperty>> callBack) {
-        q.just("start")
+        Observable.just("start")
                 .map(s -> GreenDaoUtils.queryMyWork())
-                .subscribeOn(io.reactivex.f.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
-                .subscribe(new x<List<UserColorProperty>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<UserColorProperty>>() {
 
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class ThemeFragment extends BaseMVPFragment<ThemeFragmentPresenter> implements
         OnItemChildClickListener, ThemeFragmentContract.View {
@@ -65,7 +65,7 @@ public class ThemeFragment extends BaseMVPFragment<ThemeFragmentPresenter> imple
 
     @Override
     protected void initData() {
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         if (mPresenter != null) {
             mPresenter.getGroupData();
         }
@@ -170,7 +170,7 @@ public class ThemeFragment extends BaseMVPFragment<ThemeFragmentPresenter> imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -11,8 +11,8 @@ import com.obtetro.sandboxdemo.net.Api;
 import com.obtetro.sandboxdemo.newUi.bean.BonusGroupNode;
 import com.obtetro.sandboxdemo.tools.SPFUtils;
 
-import io.reactivex.disposables.b;
-import io.reactivex.x;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,11 +45,11 @@ public class ThemeFragmentModel implements ThemeFragmentContract.Model {
                     }
                     return bonusGroupNodeList;
                 })
-                .subscribeOn(io.reactivex.f.a.a())
-                .observeOn(io.reactivex.a.b.a.a())
-                .subscribe(new x<List<BonusGroupNode>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<BonusGroupNode>>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -36,7 +36,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class UpdateFragment extends BaseMVPFragment<UpdateFragmentPresenter> implements OnItemClickListener, UpdateFragmentContract.View, OnBannerListener<BannerBean> {
 
@@ -77,7 +77,7 @@ public class UpdateFragment extends BaseMVPFragment<UpdateFragmentPresenter> imp
 
     @Override
     protected void initData() {
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         if (mPresenter != null) {
             mPresenter.getBannerData();
             mPresenter.getData();
@@ -190,7 +190,7 @@ public class UpdateFragment extends BaseMVPFragment<UpdateFragmentPresenter> imp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -11,10 +11,10 @@ import com.obtetro.sandboxdemo.bean.UserOfflineWork;
 import com.obtetro.sandboxdemo.databaseAPI.dao.GreenDaoUtils;
 import com.obtetro.sandboxdemo.tools.Utils;
 
-import io.reactivex.a.b.a;
-import io.reactivex.disposables.b;
-import io.reactivex.q;
-import io.reactivex.x;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -26,7 +26,7 @@ import java.util.Locale;
 public class UpdateFragmentModel implements UpdateFragmentContract.Model {
     @Override
     public void getData(CallBack<List<UserOfflineWork>> back) {
-        q.just("start")
+        Observable.just("start")
                 .map(s -> {
                     if (!GreenDaoUtils.checkDataExist(102)) {
                         String jsonData = Utils.getAssetsString(App.getInstance(), "new_update" + "_1.json");
@@ -42,11 +42,11 @@ public class UpdateFragmentModel implements UpdateFragmentContract.Model {
                         return GreenDaoUtils.retrieveData();
                     }
                 })
-                .subscribeOn(io.reactivex.f.a.b())
-                .observeOn(a.a())
-                .subscribe(new x<List<UserOfflineWork>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<UserOfflineWork>>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -116,7 +116,7 @@ public class UpdateFragmentModel implements UpdateFragmentContract.Model {
 
     @Override
     public void getMoreData(CallBack<List<UserOfflineWork>> back) {
-        q.just("start")
+        Observable.just("start")
                 .map(s -> {
                     List<UserOfflineWork> recommendData = GreenDaoUtils.retrieveLockData();
                     for (int i = 0; i < recommendData.size(); i++) {
@@ -125,11 +125,11 @@ public class UpdateFragmentModel implements UpdateFragmentContract.Model {
                     GreenDaoUtils.updateOfflineData(recommendData);
                     return GreenDaoUtils.retrieveData();
                 })
-                .subscribeOn(io.reactivex.f.a.b())
-                .observeOn(a.a())
-                .subscribe(new x<List<UserOfflineWork>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<UserOfflineWork>>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -5,10 +5,10 @@ import com.obtetro.sandboxdemo.baseMvp.CallBack;
 import com.obtetro.sandboxdemo.bean.BannerBean;
 import com.obtetro.sandboxdemo.bean.UserOfflineWork;
 
-import io.reactivex.a.b.a;
-import io.reactivex.disposables.b;
-import io.reactivex.q;
-import io.reactivex.x;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -69,7 +69,7 @@ public class UpdateFragmentPresenter extends BasePresenter<UpdateFragmentContrac
 
     @Override
     public void startCountDown() {
-        q.interval(0, 1, TimeUnit.SECONDS)
+        Observable.interval(0, 1, TimeUnit.SECONDS)
                 .map(aLong -> {
                     timeCount -= 1000;
                     if (timeCount < 1) {
@@ -77,11 +77,11 @@ public class UpdateFragmentPresenter extends BasePresenter<UpdateFragmentContrac
                     }
                     return timeCount;
                 })
-                .subscribeOn(io.reactivex.f.a.b())
-                .observeOn(a.a())
-                .subscribe(new x<Integer>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

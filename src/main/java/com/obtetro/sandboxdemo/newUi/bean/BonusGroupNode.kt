@@ -16,8 +16,7 @@ class BonusGroupNode(
         isExpanded = false
     }
 
-    override fun getChildNode(): List<BaseNode> {
-        return childNodes
-    }
+    override val childNode: MutableList<BaseNode>
+        get() = childNodes
 
 }

@@ -1,0 +1,8 @@
+// Stand-in for versionchecklib (not served): the download notification's settings (unused: this stand-in downloads no APK itself).
+package com.allenliu.versionchecklib.v2.builder;
+
+public class NotificationBuilder {
+    public NotificationBuilder setIcon(int icon) {
+        return this;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Pangle SDK (not served): the ad loader.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdNative {
+    void loadSplashAd(AdSlot adSlot, SplashAdListener listener, int timeout);
+
+    interface SplashAdListener {
+        void onError(int code, String message);
+
+        void onTimeout();
+
+        void onSplashAdLoad(TTSplashAd ad);
+    }
+}
