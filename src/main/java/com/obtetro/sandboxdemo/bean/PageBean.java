@@ -249,14 +249,14 @@ public class PageBean implements IUpdatePojo {
 
     public int getCategoryId() {
         if (getCategory() != null) {
-            return getCategory().getId();
+            return getCategory().getId().intValue();
         }
         return categoryId;
     }
 
     public void setCategoryId(int categoryId) {
         if (getCategory() != null) {
-            this.categoryId = getCategory().getId();
+            this.categoryId = getCategory().getId().intValue();
         } else {
             this.categoryId = categoryId;
         }
@@ -279,14 +279,14 @@ public class PageBean implements IUpdatePojo {
 
 
     @JsonProperty("category")
-    private CategoryBean category;
+    private CategoriesBean category;
 
 
-    public CategoryBean getCategory() {
+    public CategoriesBean getCategory() {
         return category;
     }
 
-    public void setCategory(CategoryBean category) {
+    public void setCategory(CategoriesBean category) {
         this.category = category;
     }
 
