@@ -9,11 +9,12 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.obtetro.pixelart.R;
 import com.obtetro.sandboxdemo.KKMediation.AdManager2;
-import com.obtetro.sandboxdemo.MainActivity;
-import com.obtetro.sandboxdemo.util.DimensUtils;
-import com.obtetro.sandboxdemo.util.Logger;
+import com.obtetro.sandboxdemo.OldMainActivity;
+import com.obtetro.sandboxdemo.tools.LogUtils;
+import com.obtetro.sandboxdemo.tools.SPFUtils;
+import com.obtetro.sandboxdemo.tools.Utils;
 
-public class SplashAdActivity extends BaseActivity {
+public class SplashAdActivity extends OldBaseActivity {
     private FrameLayout splashContainer;
     private boolean stopped;
 
@@ -39,26 +40,26 @@ public class SplashAdActivity extends BaseActivity {
     }
 
     private void loadSplashAd() {
-        DimensUtils.trackEvent("ielbdw");
+        Utils.sendAdjustEvent("ielbdw");
 
         AdSlot adSlot = AdManager2.createSplashAdSlot();
         TTAdNative adNative = AdManager2.getAdNative(this);
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int code, String message) {
-                Logger.log("KLM==onError", code + "==" + message);
+                LogUtils.Loge("KLM==onError", code + "==" + message);
                 openMain();
             }
 
             @Override
             public void onTimeout() {
-                Logger.log("KLM==splash", "onTimeout");
+                LogUtils.Loge("KLM==splash", "onTimeout");
                 openMain();
             }
 
             @Override
             public void onSplashAdLoad(TTSplashAd tt) {
-                Logger.log("KLM==splash", "onSplashAdLoad");
+                LogUtils.Loge("KLM==splash", "onSplashAdLoad");
                 if (tt == null) {
                     return;
                 }
@@ -71,24 +72,24 @@ public class SplashAdActivity extends BaseActivity {
 
                     @Override
                     public void onAdClicked(View view, int type) {
-                        Logger.log("KLM==splash", "onAdClicked");
+                        LogUtils.Loge("KLM==splash", "onAdClicked");
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        Logger.log("KLM==splash", "onAdShow");
-                        DimensUtils.trackEvent("i4ninv");
+                        LogUtils.Loge("KLM==splash", "onAdShow");
+                        Utils.sendAdjustEvent("i4ninv");
                     }
 
                     @Override
                     public void onAdSkip() {
-                        Logger.log("KLM==splash", "onAdSkip");
+                        LogUtils.Loge("KLM==splash", "onAdSkip");
                         openMain();
                     }
 
                     @Override
                     public void onAdTimeOver() {
-                        Logger.log("KLM==splash", "onAdTimeOver");
+                        LogUtils.Loge("KLM==splash", "onAdTimeOver");
                         openMain();
                     }
                 });
@@ -98,7 +99,11 @@ public class SplashAdActivity extends BaseActivity {
 
     private void openMain() {
         splashContainer.removeAllViews();
-        startActivity(new Intent(SplashAdActivity.this, MainActivity.class));
+        if (SPFUtils.getIsNewUiUser(SplashAdActivity.this)) {
+            startActivity(new Intent(SplashAdActivity.this, MainActivity.class));
+        } else {
+            startActivity(new Intent(SplashAdActivity.this, OldMainActivity.class));
+        }
         finish();
         overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
     }

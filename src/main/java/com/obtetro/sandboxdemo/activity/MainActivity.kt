@@ -1,4 +1,4 @@
-package com.obtetro.sandboxdemo.newUi
+package com.obtetro.sandboxdemo.activity
 
 import android.view.LayoutInflater
 import android.view.View
@@ -10,17 +10,86 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.obtetro.china.starcoloring.R
-import com.obtetro.sandboxdemo.activity.BaseActivity
-import com.obtetro.sandboxdemo.newUi.fragment.BonusFragment
-import com.obtetro.sandboxdemo.newUi.fragment.ChallengeFragment
-import com.obtetro.sandboxdemo.newUi.fragment.UpdateFragment
+import com.obtetro.sandboxdemo.adManager.OmAdListener
+import com.obtetro.sandboxdemo.adManager.OmAdManager
+import com.obtetro.sandboxdemo.fragment.challengeFragment.ChallengeFragment
+import com.obtetro.sandboxdemo.fragment.myWork.MyWorkFragment
+import com.obtetro.sandboxdemo.fragment.themeFragment.ThemeFragment
+import com.obtetro.sandboxdemo.fragment.updateFragment.UpdateFragment
 import com.obtetro.sandboxdemo.tools.LogUtils
+import com.obtetro.sandboxdemo.tools.ToastUtils
+import com.thinkingData.TDEventUtil
 
-class NewMainActivity : BaseActivity() {
+class MainActivity : BaseActivity(), OmAdListener {
 
+    enum class REWARD_TYPE {
+        GIVE_PIC, THEME_PIC_UNLOCK
+    }
+
+    private var rewardType: REWARD_TYPE? = null
+    private val updateFragment = UpdateFragment.newInstance()
+    private val themeFragment = ThemeFragment.newInstance()
+    private val challengeFragment = ChallengeFragment.newInstance()
+    private var myWorkFragment: MyWorkFragment? = null
 
     override fun initData() {
+        setTabPosition(intent.getIntExtra("enter_tab_position", 0))
+    }
 
+    fun setRewardType(type: REWARD_TYPE) {
+        rewardType = type
+    }
+
+    fun showRewardView(rewardPoint: String) {
+        TDEventUtil.recordThinkDataEvent("reward_should_show", "reward_point", rewardPoint)
+        if (OmAdManager.getInstance().hasRewardVideo(this)) {
+            OmAdManager.getInstance().showRewardVideo(this, this)
+        } else {
+            ToastUtils.showShort(getString(R.string.no_video))
+        }
+    }
+
+    override fun onRewardOpen() {
+    }
+
+    override fun onRewardComplete() {
+        when (rewardType) {
+            REWARD_TYPE.GIVE_PIC -> updateFragment.getMoreData()
+            REWARD_TYPE.THEME_PIC_UNLOCK -> themeFragment.startEditActivity(false)
+            else -> {
+            }
+        }
+        rewardType = null
+    }
+
+    override fun onInterstitialComplete() {
+    }
+
+    fun setTabPosition(position: Int) {
+        if (position == 99) {
+            myWorkFragment = MyWorkFragment.newInstance()
+            supportFragmentManager.beginTransaction().replace(R.id.user_work_container, myWorkFragment!!).commit()
+        } else if (position in 0..2) {
+            findViewById<ViewPager>(R.id.pic_pager).currentItem = position
+        }
+    }
+
+    fun buyVip() {
+        // no billing in the app: a purchase is never made here, so only the try is recorded
+        TDEventUtil.recordThinkDataEvent("buy_boutique_try", "product_id", "noid", "price", "noprice", "promotion", "no")
+    }
+
+    fun refreshTabFragment(position: Int) {
+        if (position == 99) {
+            updateFragment.refreshAdapter()
+            themeFragment.refreshAdapter()
+            challengeFragment.refreshAdapter()
+        }
+    }
+
+    fun removeUserWorkFragment() {
+        myWorkFragment?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
+        myWorkFragment = null
     }
 
     override fun initView() {
@@ -104,9 +173,9 @@ class NewMainActivity : BaseActivity() {
 
         override fun getItem(position: Int): Fragment {
             return when (position) {
-                0 -> UpdateFragment()
-                1 -> BonusFragment()
-                else -> ChallengeFragment()
+                0 -> updateFragment
+                1 -> themeFragment
+                else -> challengeFragment
             }
         }
 
