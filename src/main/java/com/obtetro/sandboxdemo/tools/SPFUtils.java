@@ -49,6 +49,10 @@ public class SPFUtils {
 
     private static final String IS_INIT_DATA = "is_init_data";
 
+    private static final String INITIAL_TOOL_BUCKET = "initial_tool_bucket";
+    private static final String INITIAL_TOOL_BOMB = "initial_tool_bomb";
+    private static final String BRUSH_TIME = "brush_time";
+
 
     private static SharedPreferences getSharePreference(Context context){
         return context.getSharedPreferences("Sandbox_SPF", Context.MODE_PRIVATE);
@@ -102,6 +106,23 @@ public class SPFUtils {
     public static boolean getChannelNoAd(){
         SharedPreferences sharedPreferences = getSharePreference(App.getInstance());
         return sharedPreferences.getBoolean(CHANNEL_NO_AD, false);
+    }
+
+    //奖励一次获得的油漆桶数量（默认与 NewEditActivity 奖励的 3 个一致）
+    public static int getInitialToolBucket(){
+        SharedPreferences sharedPreferences = getSharePreference(App.getInstance());
+        return sharedPreferences.getInt(INITIAL_TOOL_BUCKET, 3);
+    }
+
+    public static int getInitialToolBomb(){
+        SharedPreferences sharedPreferences = getSharePreference(App.getInstance());
+        return sharedPreferences.getInt(INITIAL_TOOL_BOMB, 3);
+    }
+
+    //画笔工具一次持续的毫秒数
+    public static int getBrushTime(){
+        SharedPreferences sharedPreferences = getSharePreference(App.getInstance());
+        return sharedPreferences.getInt(BRUSH_TIME, 5000);
     }
 
 }
