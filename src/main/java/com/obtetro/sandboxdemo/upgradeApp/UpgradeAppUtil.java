@@ -19,6 +19,8 @@ import java.io.File;
 
 public class UpgradeAppUtil {
 
+    public static final String SERVER_URL_KEY = "upgrade.server.url";
+
     private static boolean mIsDownLoading;
     private static String serverUrl = "http://cdn.app.example/pixelart/upgradapp.json";
     private static String dialogTitle;
@@ -31,7 +33,7 @@ public class UpgradeAppUtil {
             return;
         }
         DownloadBuilder builder = AllenVersionChecker.getInstance().requestVersion()
-                .setRequestUrl(serverUrl)
+                .setRequestUrl(System.getProperty(SERVER_URL_KEY, serverUrl))
                 .request(new RequestVersionListener() {
                     @Override
                     public UIData onRequestVersionSuccess(DownloadBuilder downloadBuilder, String result) {
