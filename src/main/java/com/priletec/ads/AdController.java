@@ -96,7 +96,7 @@ public class AdController implements AdsManager.AdsStateChangeListener, AdsManag
     public void init(Activity activity, String key, boolean debug, boolean amazonUtl, MediationListener mediationListener) {
         AdsManager.instance().setAdsStateChangeListener(this);
         this.mediationListener = mediationListener;
-        AdsManager.instance().initAds(activity, key, amazonUtl, debug);
+        AdsManager.instance().initAds(activity, key, debug, amazonUtl);
     }
 
     public void init(Activity activity, String key, boolean debug, MediationListener mediationListener) {

@@ -1996,7 +1996,7 @@ public class EditActivity extends OldBaseActivity implements View.OnClickListene
                 if (!mStarColoringInfoBean.getIsPurchaseNoAd() &&
                         OmAdManager.getInstance().hasInterstitialVideo(this)) {
                     TDEventUtil.recordThinkDataEvent("interstitial_show", "inter_point", "rest");
-                    OmAdManager.getInstance().showRewardVideo(this, this);
+                    OmAdManager.getInstance().showInterstitialVideo(this, this);
                 }
 
                 hideRestPopupWindow();

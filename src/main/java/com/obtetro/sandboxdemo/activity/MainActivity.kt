@@ -33,6 +33,7 @@ class MainActivity : BaseActivity(), OmAdListener {
     private var myWorkFragment: MyWorkFragment? = null
 
     override fun initData() {
+        OmAdManager.getInstance().initAd(this)
         setTabPosition(intent.getIntExtra("enter_tab_position", 0))
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.obtetro.sandboxdemo.App;
+import com.obtetro.sandboxdemo.tools.LogUtils;
 import com.obtetro.sandboxdemo.tools.Utils;
 import com.priletec.ads.AdController;
 
@@ -30,6 +31,17 @@ public class OmAdManager {
     }
 
     public void initAd(Activity activity) {
+        AdController.instance().init(activity, false, new AdController.MediationListener() {
+            @Override
+            public void onInitSucceed() {
+                LogUtils.Loge("LEO_ADS", "ads init succeed");
+            }
+
+            @Override
+            public void onFailed() {
+                LogUtils.Loge("LEO_ADS", "ads init failed");
+            }
+        });
     }
 
 

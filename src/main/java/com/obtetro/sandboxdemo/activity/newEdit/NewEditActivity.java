@@ -450,7 +450,7 @@ public class NewEditActivity extends BaseMvpActivity<NewEditActivityPresenter> i
     }
 
     @Override
-    public void onRewardComplete() {
+    public void onInterstitialComplete() {
 
     }
 
@@ -568,7 +568,7 @@ public class NewEditActivity extends BaseMvpActivity<NewEditActivityPresenter> i
      * records the event and rewards the tool that requested the video
      */
     @Override
-    public void onInterstitialComplete() {
+    public void onRewardComplete() {
         TDEventUtil.recordThinkDataEvent("reward_show_finish", "reward_point", "hint");
         int rewardWatchedNum = mUserEventBean.getReward_watched() + 1;
         mUserEventBean.setReward_watched(rewardWatchedNum);
