@@ -1,20 +1,26 @@
 package com.obtetro.sandboxdemo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.obtetro.sandboxdemo.adapter.AdapterChallenge;
+import com.obtetro.sandboxdemo.adapter.AdapterTheme;
+import com.obtetro.sandboxdemo.newUi.bean.BonusGroupNode;
 import com.obtetro.china.starcoloring.R;
 import com.obtetro.sandboxdemo.bean.UserOfflineWork;
 import com.obtetro.sandboxdemo.net.Api;
@@ -69,23 +75,105 @@ public class AppStartTest {
 
     static MainActivity startFromLauncher() {
         SplashAdActivity splash = Robolectric.buildActivity(SplashAdActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = nextScreen(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
-    static RecyclerView list(MainActivity home, int page) {
+    static RecyclerView list(MainActivity home, int page, int listId) {
         ((ViewPager) home.findViewById(R.id.pic_pager)).setCurrentItem(page);
         shadowOf(Looper.getMainLooper()).idle();
-        View pageView = ((ViewPager) home.findViewById(R.id.pic_pager)).getChildAt(page);
-        return pageView.findViewById(R.id.rv);
+        RecyclerView list = null;
+        for (int i = 0; list == null; i++) {
+            list = ((ViewPager) home.findViewById(R.id.pic_pager)).getChildAt(i).findViewById(listId);
+        }
+        return list;
+    }
+
+    static void tap(RecyclerView list, int position, int viewId) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        (viewId == 0 ? item : item.findViewById(viewId)).performClick();
+    }
+
+    /** The next screen the activity starts, past the permission requests that the home makes on its way. */
+    static Intent nextScreen(Activity activity) {
+        waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(activity).peekNextStartedActivity()) != null && next.getComponent() == null) {
+                shadowOf(activity).getNextStartedActivity();
+            }
+            return next != null;
+        });
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void anUpdatePictureOpensInTheEditor() {
+        MainActivity home = startFromLauncher();
+        RecyclerView update = list(home, 0, R.id.rv);
+        waitFor(() -> update.getAdapter().getItemCount() > 1);
+        tap(update, 1, 0);
+        Intent edit = nextScreen(home);
+        assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("01020001-std.png", edit.getStringExtra("file_name"));
+    }
+
+    @Test
+    public void theUnlockButtonGivesMorePicturesAfterTheReward() {
+        MainActivity home = startFromLauncher();
+        RecyclerView update = list(home, 0, R.id.rv);
+        waitFor(() -> update.getAdapter().getItemCount() == 7 && update.findViewHolderForAdapterPosition(0) != null);
+        update.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_get_template).performClick();
+        waitFor(() -> update.getAdapter().getItemCount() == 9);
+    }
+
+    @Test
+    public void themeTabListsTheServersGroupsAndALockedPictureOpensAfterTheReward() {
+        MainActivity home = startFromLauncher();
+        RecyclerView theme = list(home, 1, R.id.rv_theme_offline);
+        waitFor(() -> theme.getAdapter() != null && theme.getAdapter().getItemCount() == 2);
+        AdapterTheme adapter = (AdapterTheme) theme.getAdapter();
+        assertEquals("Animal", ((BonusGroupNode) adapter.getData().get(0)).getTitle());
+        assertEquals("Food", ((BonusGroupNode) adapter.getData().get(1)).getTitle());
+
+        adapter.expand(0);
+        assertEquals(5, adapter.getItemCount());
+        tap(theme, 2, R.id.pic_iv);
+        Intent edit = nextScreen(home);
+        assertEquals("03010002-std.png", edit.getStringExtra("file_name"));
+    }
+
+    @Test
+    public void withoutTheContentServerTheThemeTabSaysSo() {
+        System.setProperty(Api.BASE_URL_KEY, "http://127.0.0.1:1/");
+        try {
+            MainActivity home = startFromLauncher();
+            list(home, 1, R.id.rv_theme_offline);
+            waitFor(() -> home.findViewById(R.id.tv_error).getVisibility() == View.VISIBLE);
+        } finally {
+            System.setProperty(Api.BASE_URL_KEY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        }
+    }
+
+    @Test
+    public void challengesUnlockOneAfterAnother() {
+        MainActivity home = startFromLauncher();
+        RecyclerView challenge = list(home, 2, R.id.challenge_recycler);
+        waitFor(() -> challenge.getAdapter() != null && challenge.getAdapter().getItemCount() == 4);
+        AdapterChallenge adapter = (AdapterChallenge) challenge.getAdapter();
+        assertFalse(adapter.getData().get(0).getIsUnLock());
+        assertTrue(adapter.getData().get(1).getIsUnLock());
+
+        tap(challenge, 1, 0);
+        assertEquals("02000001-std.png", nextScreen(home).getStringExtra("file_name"));
     }
 
     @Test
     public void launcherOpensTheHomeOnTheUpdatePicturesOfTheApp() throws Exception {
         MainActivity home = startFromLauncher();
-        RecyclerView update = list(home, 0);
+        RecyclerView update = list(home, 0, R.id.rv);
         waitFor(() -> update.getAdapter().getItemCount() > 1);
 
         TabLayout tabs = home.findViewById(R.id.main_tab_tl);
@@ -102,6 +190,8 @@ public class AppStartTest {
         assertEquals(6, adapter.getData().size());
         assertEquals("01020001-std.png", ((UserOfflineWork) adapter.getData().get(0)).getFilename());
 
+        waitFor(() -> update.findViewHolderForAdapterPosition(1) != null
+                && ((ImageView) update.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.pic_iv)).getDrawable() != null);
         View decor = home.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
