@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,6 +24,8 @@ import com.obtetro.sandboxdemo.adapter.AdapterTheme;
 import com.obtetro.sandboxdemo.newUi.bean.BonusGroupNode;
 import com.obtetro.china.starcoloring.R;
 import com.obtetro.sandboxdemo.bean.UserOfflineWork;
+import com.obtetro.sandboxdemo.databaseAPI.dao.GreenDaoUtils;
+import com.obtetro.sandboxdemo.databaseAPI.dao.UserColorProperty;
 import com.obtetro.sandboxdemo.net.Api;
 import com.sun.net.httpserver.HttpServer;
 
@@ -32,7 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -168,6 +173,22 @@ public class AppStartTest {
 
         tap(challenge, 1, 0);
         assertEquals("02000001-std.png", nextScreen(home).getStringExtra("file_name"));
+    }
+
+    @Test
+    public void myWorksListsAStartedWorkAndDeletesIt() {
+        GreenDaoUtils.insertUserPage(new UserColorProperty(false, "01020001-std.png", "{}", false, "", "", "[]"));
+        Intent backFromMyWork = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("enter_tab_position", 99);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, backFromMyWork).setup().get();
+        RecyclerView works = home.findViewById(R.id.recycler);
+        waitFor(() -> works.getAdapter() != null && works.getAdapter().getItemCount() == 1);
+
+        tap(works, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_ll).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> works.getAdapter().getItemCount() == 0);
+        assertEquals(0, GreenDaoUtils.queryUserPageCount());
     }
 
     @Test
