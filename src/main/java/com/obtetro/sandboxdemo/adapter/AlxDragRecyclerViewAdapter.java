@@ -193,7 +193,7 @@ public class AlxDragRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 		ViewGroup.LayoutParams userDetail_LayoutParams = holder.userDetailRl.getLayoutParams();
 		userDetail_LayoutParams.width = userDetail_LayoutParams.height = simpleTemplateWidth;
 
-		if(isPremiums) {
+		if(!isUpdate) {
 			if(mUpdateBean_Curr == null) {
 				mUpdateBean_Curr = new ArrayList<IUpdatePojo>();
 			}
