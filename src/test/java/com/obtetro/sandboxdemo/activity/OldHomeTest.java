@@ -117,7 +117,7 @@ public class OldHomeTest {
         GreenDaoUtils.queryStarColoringInfoBean().setAppVersionName("1.1.4");
         insert("[{name:'a1',filename:'03100140-std.png',category:4,isUnLock:true}]");
         OldMainActivity home = startFromLauncher(12);
-        assertEquals("Category animal", ((LibraryFragment) home.getSupportFragmentManager().getFragments().get(4)).getCategoryName());
+        assertEquals("Animal", ((LibraryFragment) home.getSupportFragmentManager().getFragments().get(4)).getCategoryName());
         click(tab(home, 4), 0, R.id.library_cv);
         assertEquals("03100140-std.png", nextScreen(home).getStringExtra("file_name"));
     }
