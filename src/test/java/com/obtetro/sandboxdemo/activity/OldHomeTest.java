@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -98,6 +99,31 @@ public class OldHomeTest {
     static void click(RecyclerView list, int position, int id) {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+    }
+
+    /** The way back from the editor to the old home, an interstitial ad point, on a later day of use. */
+    static long interstitialTimeAfterBackFromTheEditor(boolean noAdsBought) {
+        ActivityController<OldMainActivity> home = Robolectric.buildActivity(OldMainActivity.class,
+                nextScreen(Robolectric.buildActivity(SplashAdActivity.class).setup().get())).setup();
+        waitFor(() -> home.get().getSupportFragmentManager().getFragments().size() == 3);
+        GreenDaoUtils.queryStarColoringInfoBean().setIsShouldShowAllAdvertisement(true);
+        GreenDaoUtils.queryStarColoringInfoBean().setIsPurchaseNoAd(noAdsBought);
+        App.getInstance().setInterstitialTime(0);
+
+        home.newIntent(new Intent(App.getInstance(), OldMainActivity.class).putExtra("show_edit_back_interstitial", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(home.get().isFinishing());
+        return App.getInstance().getInterstitialTime();
+    }
+
+    @Test
+    public void anInterstitialShowsOnTheWayBackFromTheEditorAndReturnsToTheHome() {
+        assertTrue(interstitialTimeAfterBackFromTheEditor(false) > 0);
+    }
+
+    @Test
+    public void afterNoAdsIsBoughtNoInterstitialShows() {
+        assertEquals(0, interstitialTimeAfterBackFromTheEditor(true));
     }
 
     @Test
