@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obtetro.china.starcoloring.R;
+import com.obtetro.sandboxdemo.adManager.OmAdManager;
 import com.obtetro.sandboxdemo.databaseAPI.dao.GreenDaoUtils;
 import com.obtetro.sandboxdemo.fragment.updateFragment.UpdateFragmentModel;
 import com.obtetro.sandboxdemo.view.NumView;
@@ -132,6 +133,19 @@ public class EditActivityTest {
         waitFor(() -> ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.save_tv)).getText().toString()
                 .equals(editor.getString(R.string.save_success)));
         assertEquals(editor.getResources().getDisplayMetrics().widthPixels, BitmapFactory.decodeStream(new FileInputStream(picture)).getWidth());
+    }
+
+    @Test
+    public void aRewardedVideoForTheHintToolAddsOneHint() throws Exception {
+        OmAdManager.getInstance().initAd(home); // as the homes do at their start
+        GreenDaoUtils.queryStarColoringInfoBean().setIsHaveWatchFindToolReward(true); // the free hints are used up
+        GreenDaoUtils.queryStarColoringInfoBean().setFindToolCanUseCount(0);
+        EditActivity editor = open();
+
+        editor.findViewById(R.id.edit_location_rl).performClick();
+        shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.find_tool_rewarad_rl).performClick();
+
+        waitFor(() -> ((TextView) editor.findViewById(R.id.find_tool_use_count_tv)).getText().toString().equals("1"));
     }
 
     // ---- helpers
