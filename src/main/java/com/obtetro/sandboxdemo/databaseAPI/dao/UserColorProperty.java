@@ -15,13 +15,7 @@ public class UserColorProperty {
 
     public UserColorProperty(boolean isOnLine, String originalFilePath, String colorJson,
                              boolean isSale, String owner, String bitmapId, String clickJson) {
-        this.isOnLine = isOnLine;
-        this.originalFilePath = originalFilePath;
-        this.colorJson = colorJson;
-        this.isSale = isSale;
-        this.owner = owner;
-        this.bitmapId = bitmapId;
-        this.clickJson = clickJson;
+        this(null, isOnLine, originalFilePath, colorJson, isSale, owner, bitmapId, clickJson);
     }
 
     public UserColorProperty(Long id, boolean isOnLine, String originalFilePath, String colorJson,
