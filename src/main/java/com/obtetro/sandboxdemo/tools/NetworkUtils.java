@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.priletec.ads.NetUtils;
+
 /**
  * 网络状态(用于事件统计)
  */
@@ -18,8 +20,7 @@ public class NetworkUtils {
      * 是否已连接
      */
     public static boolean isConnect(Context context) {
-        NetworkInfo networkInfo = getActiveNetworkInfo(context);
-        return networkInfo != null && networkInfo.isConnected();
+        return NetUtils.isNetworkConnected(context);
     }
 
     /**
