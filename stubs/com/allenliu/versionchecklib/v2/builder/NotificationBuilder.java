@@ -1,4 +1,4 @@
-// Stand-in for versionchecklib (not served): the download notification's settings (unused: this stand-in downloads no APK itself).
+// Stand-in for versionchecklib (not served): the download notification's settings (unused: this stand-in shows no download notification).
 package com.allenliu.versionchecklib.v2.builder;
 
 public class NotificationBuilder {

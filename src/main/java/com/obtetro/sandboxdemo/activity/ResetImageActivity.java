@@ -180,6 +180,7 @@ public class ResetImageActivity extends BaseActivity implements View.OnClickList
         switch (seekBar.getId()){
             case R.id.seek_bar_1:
                 changeBitmapSize(pixelWith);
+                changeBitmapColorIndex(maxColor);
                 break;
             case R.id.seek_bar_2:
                 changeBitmapColorIndex(maxColor);

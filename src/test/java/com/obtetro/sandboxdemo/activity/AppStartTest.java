@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -143,8 +147,13 @@ public class AppStartTest {
         assertEquals("Animal", ((BonusGroupNode) adapter.getData().get(0)).getTitle());
         assertEquals("Food", ((BonusGroupNode) adapter.getData().get(1)).getTitle());
 
-        adapter.expand(0);
+        tap(theme, 0, 0); // the user opens the first group: its pictures are on the screen below its row
         assertEquals(5, adapter.getItemCount());
+        for (int position = 1; position <= 3; position++) {
+            int picture = position;
+            waitFor(() -> theme.findViewHolderForAdapterPosition(picture) != null
+                    && theme.findViewHolderForAdapterPosition(picture).itemView.getTop() < theme.getHeight());
+        }
         tap(theme, 2, R.id.pic_iv);
         Intent edit = nextScreen(home);
         assertEquals("03010002-std.png", edit.getStringExtra("file_name"));
@@ -160,6 +169,27 @@ public class AppStartTest {
         } finally {
             System.setProperty(Api.BASE_URL_KEY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         }
+    }
+
+    @Test
+    public void withoutANetworkATappedPictureShowsTheNetworkErrorWhoseButtonsCloseItOrOpenTheSettings() {
+        MainActivity home = startFromLauncher();
+        RecyclerView update = list(home, 0, R.id.rv);
+        waitFor(() -> update.getAdapter().getItemCount() > 1);
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        tap(update, 1, 0);
+        PopupWindow error = shadowOf(home.getApplication()).getLatestPopupWindow();
+        assertTrue(error.isShowing());
+        error.getContentView().findViewById(R.id.tv_back).performClick();
+        assertFalse(error.isShowing());
+
+        tap(update, 1, 0);
+        shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_setting).performClick();
+        Intent next;
+        while ((next = shadowOf(home).getNextStartedActivity()) != null && !Settings.ACTION_SETTINGS.equals(next.getAction())) {
+        }
+        assertEquals(Settings.ACTION_SETTINGS, next.getAction());
     }
 
     @Test

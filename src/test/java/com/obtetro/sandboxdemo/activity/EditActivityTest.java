@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obtetro.china.starcoloring.R;
+import com.obtetro.sandboxdemo.activity.newEdit.NewEditActivity;
 import com.obtetro.sandboxdemo.adManager.OmAdManager;
 import com.obtetro.sandboxdemo.databaseAPI.dao.GreenDaoUtils;
 import com.obtetro.sandboxdemo.fragment.updateFragment.UpdateFragmentModel;
@@ -148,12 +149,32 @@ public class EditActivityTest {
         waitFor(() -> ((TextView) editor.findViewById(R.id.find_tool_use_count_tv)).getText().toString().equals("1"));
     }
 
+    /** NewEditActivity as its launch opens it: the template it names, a tap on a cell paints it, the bucket fills a colour. */
+    @Test
+    public void newEditActivityPaintsTheTemplateItIsLaunchedWith() throws Exception {
+        NewEditActivity.launch(home, FILE, false);
+        NewEditActivity editor = (NewEditActivity) open(NewEditActivity.class);
+        assertEquals(2, palette(editor).getAdapter().getItemCount());
+        int[] green = cellsOf(GREEN);
+        paint(editor, green[0]); // green, the first colour, is chosen
+        assertTrue(shows(editor, green[0], GREEN));
+
+        editor.findViewById(R.id.tool_bucket).performClick();
+        paint(editor, green[1]);
+        waitFor(() -> palette(editor).getAdapter().getItemCount() == 1); // every green cell is filled
+        assertTrue(shows(editor, green[green.length - 1], GREEN));
+        assertEquals("9", ((TextView) editor.findViewById(R.id.tool_bucket_use_count_tv)).getText().toString());
+    }
+
     // ---- helpers
 
     private EditActivity open() throws Exception {
         EditActivity.launch(home, FILE, 0);
-        EditActivity editor = (EditActivity) Robolectric.buildActivity(EditActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        return (EditActivity) open(EditActivity.class);
+    }
+
+    private Activity open(Class<? extends Activity> screen) throws Exception {
+        Activity editor = Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).setup().get();
         waitFor(() -> {
             RecyclerView palette = editor.findViewById(R.id.color_list_view);
             return palette != null && palette.getChildCount() > 0;
@@ -163,7 +184,7 @@ public class EditActivityTest {
         return editor;
     }
 
-    private RecyclerView palette(EditActivity editor) {
+    private RecyclerView palette(Activity editor) {
         return editor.findViewById(R.id.color_list_view);
     }
 
@@ -180,7 +201,7 @@ public class EditActivityTest {
         return java.util.stream.IntStream.range(0, 256).filter(i -> template.getPixel(i % 16, i / 16) == color).toArray();
     }
 
-    private void paint(EditActivity editor, int cell) throws InterruptedException {
+    private void paint(Activity editor, int cell) throws InterruptedException {
         NumView numView = editor.findViewById(R.id.image_num_view);
         if (numView.isFixState()) { // after 20 cells a first-time user is shown the booster; skip it and close its offer
             View skip = editor.findViewById(R.id.booster_course_cancel_rl);
@@ -195,7 +216,7 @@ public class EditActivityTest {
     }
 
     /** Drags the canvas so that the cell is in its middle; returns where the cell is then. */
-    private float[] centre(EditActivity editor, int cell) {
+    private float[] centre(Activity editor, int cell) {
         NumView v = editor.findViewById(R.id.image_num_view);
         float half = (v.getNewX(1) - v.getNewX(0)) / 2;
         float dx = v.getWidth() / 2f - v.getNewX(cell) - half, dy = v.getHeight() / 2f - v.getNewY(cell) - half;
@@ -218,7 +239,7 @@ public class EditActivityTest {
     }
 
     /** Whether the picture (PixelView, drawn in RGB 565) shows the colour in the middle of the cell. */
-    private boolean shows(EditActivity editor, int cell, int color) {
+    private boolean shows(Activity editor, int cell, int color) {
         float[] at = centre(editor, cell);
         PixelView pixelView = editor.findViewById(R.id.main_image);
         Bitmap screen = Bitmap.createBitmap(pixelView.getWidth(), pixelView.getHeight(), Bitmap.Config.ARGB_8888);

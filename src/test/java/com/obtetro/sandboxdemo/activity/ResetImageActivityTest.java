@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -49,6 +51,14 @@ public class ResetImageActivityTest {
         }
     }
 
+    // a finger put down at the start of the bar and lifted there
+    private static void touchTheStartOf(SeekBar bar) {
+        float x = bar.getPaddingLeft(), y = bar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     @Test
     public void makesATemplateWithNoMoreColoursThanAskedAndOpensItInTheEditor() throws Exception {
         Bitmap picture = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
@@ -63,9 +73,9 @@ public class ResetImageActivityTest {
         }
         ResetImageActivity activity = start(file.getPath());
         waitForResult(activity);
-        SeekBar colors = activity.findViewById(R.id.seek_bar_2);
-        colors.setProgress(0); // 16 colours
-        activity.onStopTrackingTouch(colors);
+        touchTheStartOf(activity.findViewById(R.id.seek_bar_2)); // 16 colours
+        waitForResult(activity);
+        touchTheStartOf(activity.findViewById(R.id.seek_bar_1)); // 40 pixels: the colours stay as asked
         waitForResult(activity);
 
         activity.findViewById(R.id.iv_ok).performClick();
@@ -73,10 +83,10 @@ public class ResetImageActivityTest {
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
         Bitmap template = BitmapFactory.decodeFile(new File(activity.getFilesDir(), edit.getStringExtra("file_name")).getPath());
-        assertEquals(60, template.getWidth());
+        assertEquals(40, template.getWidth());
         Set<Integer> used = new HashSet<>();
-        for (int x = 0; x < 60; x++) {
-            for (int y = 0; y < 60; y++) {
+        for (int x = 0; x < 40; x++) {
+            for (int y = 0; y < 40; y++) {
                 used.add(template.getPixel(x, y));
             }
         }

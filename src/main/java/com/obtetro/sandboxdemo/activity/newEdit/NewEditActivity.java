@@ -224,7 +224,7 @@ public class NewEditActivity extends BaseMvpActivity<NewEditActivityPresenter> i
         initTool();
 
         TemplateBean templateBean = new TemplateBean();
-        templateBean.setName("00900014-std");
+        templateBean.setName(getIntent().getStringExtra("file_name").replace(".png", ""));
         if (mPresenter != null) {
             mPresenter.getPixelBitmapData(templateBean);
         }
