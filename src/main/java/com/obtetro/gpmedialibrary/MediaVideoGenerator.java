@@ -17,7 +17,7 @@ public class MediaVideoGenerator {
     private int bitrate = 2500000;
     private int keyFrameInternal = 1;
     private boolean isMuxerStarted;
-    private boolean outputDone;
+    private volatile boolean outputDone;
     private IMediaVideoListener mediaFrameListener;
     private boolean isCodecStarted;
     private int nbEncoded = 0;
@@ -145,7 +145,7 @@ public class MediaVideoGenerator {
                         this.nbEncoded++;
 
                         // finish style 2: stop automatically once all frames are encoded
-                        if (finishStyle == 2 && this.nbEncoded == nbFrames) {
+                        if (finishStyle == 2 && this.nbEncoded >= nbFrames) {
                             Log.v("testing", "nu " + nbFrames);
                             outputDone = true;
                         }
@@ -156,7 +156,7 @@ public class MediaVideoGenerator {
 
             }
 
-            if (finishStyle == 2) {
+            if (outputDone) {
                 if (mediaCodec != null) {
                     if (isCodecStarted) {
                         mediaCodec.stop();
@@ -184,19 +184,6 @@ public class MediaVideoGenerator {
 
     public void finishVideo() {
         outputDone = true;
-        if (mediaCodec != null) {
-            if (isCodecStarted) {
-                mediaCodec.stop();
-            }
-            mediaCodec.release();
-        }
-        if (mediaMuxer != null) {
-            if (isMuxerStarted) {
-                mediaMuxer.stop();
-            }
-            mediaMuxer.release();
-        }
-        mediaFrameListener.onSuccess();
     }
 
 
