@@ -323,17 +323,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     updatePageBeans = GreenDaoUtils.queryUpdatePageBeanList();
                     updateRewardCount = updatePageBeans.size();
 
+                    AdsDelegete.adCallback = updatePageBeans;
                     AdsDelegete.rewardCategory = AdsDelegete.REWARD_CATEGORY.UPDATE;
                     SandBoxDemoApplication.appTag = "UPDATE";
                     EventTracker.logEvent(this, "reward_should_show", "reward_point", SandBoxDemoApplication.appTag);
                 }else if(rewardType == 2){
                     rewardPoint = REWARD_POINT.BONUS;
+                    AdsDelegete.adCallback = GreenDaoUtils.queryDisplayBonus();
                     AdsDelegete.rewardCategory = AdsDelegete.REWARD_CATEGORY.BONUS;
                     SandBoxDemoApplication.appTag = "BONUS";
 
                     EventTracker.logEvent(this, "reward_should_show", "reward_point", SandBoxDemoApplication.appTag);
                 }else if(rewardType == 3){
                     rewardPoint = REWARD_POINT.CHALLENGE;
+                    displayChallengeWork = GreenDaoUtils.queryDisplayChallenge();
+                    AdsDelegete.adCallback = displayChallengeWork;
                     AdsDelegete.rewardCategory = AdsDelegete.REWARD_CATEGORY.CHALLENGE;
                     SandBoxDemoApplication.appTag = "CHALLENGE";
 
@@ -631,6 +635,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public void onBonusReward(UserOfflineWork bonusBean){
+        AdsDelegete.adCallback = bonusBean;
+        AdsDelegete.rewardCategory = AdsDelegete.REWARD_CATEGORY.BONUS;
         isUpdateSpeedUpReward = false;
         isChallengeReward = false;
 
@@ -692,6 +698,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void showChallengeAd(final UserOfflineWork work){
+        AdsDelegete.adCallback = work;
+        AdsDelegete.rewardCategory = AdsDelegete.REWARD_CATEGORY.CHALLENGE;
         handler.sendEmptyMessage(115);
     }
 
