@@ -825,6 +825,19 @@ public class OldMainActivity extends OldBaseActivity implements View.OnClickList
             case R.id.challenge_speed_up_cancel_rl:
                 hideChallengeSpeedUpWindow();
                 break;
+            case R.id.update_speed_up_get_tv:
+                mREWARD_point = REWARD_POINT.UPDATE_SPEED;
+                recordRewardEvent(REWARD_EVENT.REWARD_SHOULD_SHOW);
+                mIsUpdateSpeedUp = true;
+                mIsChallengeSpeedUp = false;
+                hideUpdateSpeedUpWindow();
+                isUpdate = true;
+                if (mSpeedUpUpdatePageBeanList != null) {
+                    mUpdatePageBeanList = new ArrayList<>(mSpeedUpUpdatePageBeanList);
+                    mUpdateCount = mUpdatePageBeanList.size();
+                }
+                showMainRewardAd();
+                break;
             case R.id.challenge_speed_up_get_tv:
                 mREWARD_point = REWARD_POINT.CHALLENGE_SPEED;
                 recordRewardEvent(REWARD_EVENT.REWARD_SHOULD_SHOW);
