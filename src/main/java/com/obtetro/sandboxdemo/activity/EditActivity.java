@@ -1273,16 +1273,14 @@ public class EditActivity extends OldBaseActivity implements View.OnClickListene
         SparseIntArray mBitmapCalorSum = BitmapTool.getColorFromBitmap(bitmap);
         bitmap.recycle();
 
-        if (colorBlockBeanArrayList == null) {
-            colorBlockBeanArrayList = new ArrayList<>();
-        }
-        colorBlockBeanArrayList.clear();
+        ArrayList<ColorBlockBean> colorList = new ArrayList<>();
         for (int i = 0; i < mBitmapCalorSum.size(); i++) {
             ColorBlockBean colorBlockBean = new ColorBlockBean(mBitmapCalorSum.keyAt(i), mBitmapCalorSum.valueAt(i));
-            colorBlockBeanArrayList.add(colorBlockBean);
+            colorList.add(colorBlockBean);
         }
 
-        Collections.sort(colorBlockBeanArrayList);
+        Collections.sort(colorList);
+        colorBlockBeanArrayList = colorList;
 
         //用哈希表把颜色跟相应的编号对应起来
         if (colorMapSparseIntArray == null) {
@@ -1360,7 +1358,7 @@ public class EditActivity extends OldBaseActivity implements View.OnClickListene
 
                                 if (numView != null) {
                                     numView.showFinishState();
-                                    mHandler.sendEmptyMessageDelayed(100, 300);
+                                    mHandler.sendEmptyMessageDelayed(103, 300);
                                 }
                             }
                             break;
@@ -2147,6 +2145,8 @@ public class EditActivity extends OldBaseActivity implements View.OnClickListene
         bitmapContentUrl = url;
 
         isClickSave = false;
+        isSave = false;
+        shareSuccess = false;
 
         mRecordColorCount.setVisibility(View.VISIBLE);
         clickHolderView.setVisibility(View.GONE);

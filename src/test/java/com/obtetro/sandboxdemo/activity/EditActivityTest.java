@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,6 +55,7 @@ public class EditActivityTest {
     private static final int GREEN = Color.rgb(67, 160, 71), DARK = Color.rgb(38, 50, 56);
     private Activity home;
     private Bitmap template;
+    private ActivityController<? extends Activity> controller;
 
     /** The home's update tab: its model loads the templates into the database; the editor is launched from an Activity. */
     @Before
@@ -111,6 +113,19 @@ public class EditActivityTest {
         assertEquals(View.VISIBLE, editor.findViewById(R.id.konfetti_view).getVisibility());
         SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath("obtetro-pixelart-db").getPath(), null, 0);
         assertEquals(1, DatabaseUtils.longForQuery(db, "SELECT IS_FINISH FROM USER_OFFLINE_WORK WHERE NAME = '01020001-std'", null));
+    }
+
+    @Test
+    public void theNextPictureAfterAFinishedOneIsSavedWhenTheEditorIsLeft() throws Exception {
+        EditActivity editor = open();
+        paintAll(editor, DARK);
+        paintAll(editor, GREEN);
+        waitFor(() -> editor.findViewById(R.id.share_next_tv) != null && editor.findViewById(R.id.share_next_tv).hasOnClickListeners());
+        editor.findViewById(R.id.share_next_tv).performClick();
+        waitFor(() -> palette(editor).getAdapter().getItemCount() > 0);
+        controller.pause();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath("obtetro-pixelart-db").getPath(), null, 0);
+        assertEquals(2, DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM USER_COLOR_PROPERTY", null));
     }
 
     /**
@@ -174,7 +189,8 @@ public class EditActivityTest {
     }
 
     private Activity open(Class<? extends Activity> screen) throws Exception {
-        Activity editor = Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).setup();
+        Activity editor = controller.get();
         waitFor(() -> {
             RecyclerView palette = editor.findViewById(R.id.color_list_view);
             return palette != null && palette.getChildCount() > 0;
