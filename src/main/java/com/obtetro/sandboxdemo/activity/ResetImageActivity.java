@@ -199,20 +199,25 @@ public class ResetImageActivity extends BaseActivity implements View.OnClickList
 
     private void changeBitmapColorIndex(int index){
         showProgressBar();
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        final int width = pixelWith;
         Observable.just(index).map(integer -> {
             // 释放空间
             pnnQuantizer.release();
             // 设置图片的宽度设置为颜色序列缩减后的bitmap宽度
-            pnnQuantizer.setBitmapWith(mScaleBitmap.getWidth());
+            pnnQuantizer.setBitmapWith(width);
             // 生成颜色序列
             Bitmap scaleBitmap = Bitmap.createScaledBitmap(mSourceBitmap,
-                    pixelWith, pixelWith, true);
+                    width, width, true);
             pnnQuantizer.fromBitmap(scaleBitmap);
             scaleBitmap.recycle();
-            mScaleBitmap = pnnQuantizer.convert(integer, true);
-            return getGreyBitmap(mScaleBitmap);
+            Bitmap convertBitmap = pnnQuantizer.convert(integer, true);
+            mScaleBitmap = convertBitmap;
+            return getGreyBitmap(convertBitmap);
         })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Bitmap>() {
                     @Override
