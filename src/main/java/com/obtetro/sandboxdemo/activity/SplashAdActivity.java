@@ -17,6 +17,7 @@ import com.obtetro.sandboxdemo.tools.Utils;
 public class SplashAdActivity extends OldBaseActivity {
     private FrameLayout splashContainer;
     private boolean stopped;
+    private boolean mainOpened;
 
     @Override
     public void initLayout() {
@@ -98,6 +99,10 @@ public class SplashAdActivity extends OldBaseActivity {
     }
 
     private void openMain() {
+        if (mainOpened) {
+            return;
+        }
+        mainOpened = true;
         splashContainer.removeAllViews();
         if (SPFUtils.getIsNewUiUser(SplashAdActivity.this)) {
             startActivity(new Intent(SplashAdActivity.this, MainActivity.class));

@@ -2,6 +2,7 @@ package com.obtetro.sandboxdemo.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -136,6 +138,18 @@ public class AppStartTest {
         waitFor(() -> update.getAdapter().getItemCount() == 7 && update.findViewHolderForAdapterPosition(0) != null);
         update.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_get_template).performClick();
         waitFor(() -> update.getAdapter().getItemCount() == 9);
+    }
+
+    @Test
+    public void comingBackToTheSplashBeforeTheAdAnswersOpensTheHomeOnce() {
+        ActivityController<SplashAdActivity> splash = Robolectric.buildActivity(SplashAdActivity.class).create().start().resume();
+        for (long end = System.currentTimeMillis() + 5000; splash.get().findViewById(R.id.splash_container) == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).runOneTask(); // the splash reads the settings off the main thread, then lays itself out and asks for its ad
+        }
+        splash.pause().stop().restart().resume(); // the user leaves and comes back; the ad's answer (no ad) comes later
+        assertEquals(MainActivity.class.getName(), nextScreen(splash.get()).getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
