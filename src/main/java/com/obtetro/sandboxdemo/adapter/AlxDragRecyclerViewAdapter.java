@@ -184,7 +184,11 @@ public class AlxDragRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
 	private void initUserDetailData(UserDetailHolder holder, int position) {
 		int offset = 0;
-		if(!mIsShowTimeCountDownView && mUpdateBean_Next != null && mUpdateBean_Next.getUpdateList().size() > 0) {
+		if(isUpdate) {
+			if(mUpdateBean_Next != null && mUpdateBean_Next.getUpdateCount() > 0) {
+				offset = 1;
+			}
+		} else if(!mIsShowTimeCountDownView && mUpdateBean_Next != null && mUpdateBean_Next.getUpdateList().size() > 0) {
 			offset = 1;
 		} else if(mIsShowTimeCountDownView) {
 			offset = 1;
@@ -380,6 +384,9 @@ public class AlxDragRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 	private void initChallengeHeaderHolderData(final ChallengeHeaderNewHolder holder, int position) {
 		ViewGroup.LayoutParams challengeTemplate_LayoutParams = holder.mChallengeHeaderRl.getLayoutParams();
 		challengeTemplate_LayoutParams.width = challengeHeaderTemplateWidth;
+		if(mIsShowTimeCountDownView) {
+			position = position - 1;
+		}
 		if(mUserOnlineList == null || mUserOnlineList.size() <= 0 || position >= mUserOnlineList.size()) {
 			final UserOfflineWork userOfflineWork = mUserOfflineList.get(position);
 			final int id = Integer.parseInt(userOfflineWork.getOfflineWorkId());
@@ -816,6 +823,9 @@ public class AlxDragRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 				}
 			}
 		} else if(isChallenge) {
+			if(mIsShowTimeCountDownView && position == 0) {
+				return 8;
+			}
 			if(mUserOfflineList.size() > 0) {
 				if(mIsShowTimeCountDownView) {
 					if(position == 0) {
