@@ -98,13 +98,14 @@ public class GuideBannerAdapter extends BannerAdapter<String, RecyclerView.ViewH
             if (mVideoContainerView == null) {
                 return;
             }
-            if (mVideoContainerView.getChildCount() > 0) {
-                View child = mVideoContainerView.getChildAt(0);
+            for (int i = mVideoContainerView.getChildCount() - 1; i >= 0; i--) {
+                View child = mVideoContainerView.getChildAt(i);
                 if (child instanceof VideoView) {
                     VideoView videoView = (VideoView) child;
                     videoView.stopPlayback();
                     videoView.setOnPreparedListener(null);
                     videoView.setOnCompletionListener(null);
+                    mVideoContainerView.removeViewAt(i);
                 }
             }
         }
