@@ -23,6 +23,7 @@ import com.youth.banner.util.BannerUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +39,7 @@ public class UpdateBannerAdapter extends BannerAdapter<BannerBean, RecyclerView.
     private static final int TIME = 60 * 5 * 1100;
     private int timeCount = TIME;
     private boolean isStartCountDown = false;
+    private Disposable countDownDisposable;
     private List<TemplateLockHolder> templateLockHolderList = new ArrayList<>();
 
     public UpdateBannerAdapter(Context context, List<BannerBean> mDatas) {
@@ -92,9 +94,40 @@ public class UpdateBannerAdapter extends BannerAdapter<BannerBean, RecyclerView.
         }
     }
 
+    private final View.OnAttachStateChangeListener windowListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (!isStartCountDown && !templateLockHolderList.isEmpty()) {
+                isStartCountDown = true;
+                startCountDown();
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            stopCountDown();
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(windowListener);
+    }
+
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(windowListener);
+        stopCountDown();
+    }
+
+    private void stopCountDown() {
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+            countDownDisposable = null;
+        }
+        isStartCountDown = false;
     }
 
     @Override
@@ -113,7 +146,7 @@ public class UpdateBannerAdapter extends BannerAdapter<BannerBean, RecyclerView.
     }
 
     private void startCountDown() {
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        countDownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
             .map(aLong -> {
                 timeCount = timeCount - 1000;
                 if (timeCount < 1) {
