@@ -59,6 +59,8 @@ public abstract class BaseMVPFragment<T extends IPresenter> extends Fragment imp
             initPresenter();
             initView();
             initData();
+        } else if (isInit && mPresenter != null) {
+            mPresenter.attachView(this);
         }
     }
 
