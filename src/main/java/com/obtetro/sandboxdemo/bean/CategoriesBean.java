@@ -47,11 +47,11 @@ public class CategoriesBean {
     }
 
     public String getLocalName() {
-        return name;
+        return localName;
     }
 
     public void setLocalName(String localName) {
-        this.localName = name;
+        this.localName = localName;
     }
 
 
