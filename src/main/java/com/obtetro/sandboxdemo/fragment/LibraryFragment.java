@@ -781,7 +781,7 @@ public class LibraryFragment extends Fragment {
 
         ArrayList<PageBean> mEmptyOfflineCard = new ArrayList<>();
         for (IUpdatePojo mIUpdatePojo : mNext_UpdateReady) {
-            if (mIUpdatePojo != null && sparseArray_str.contains(mIUpdatePojo.getName())) {
+            if (mIUpdatePojo instanceof PageBean && sparseArray_str.contains(mIUpdatePojo.getName())) {
                 mEmptyOfflineCard.add((PageBean) mIUpdatePojo);
                 sparseArray_str.remove(mIUpdatePojo.getName());
             }
