@@ -25,7 +25,15 @@ class BonusFragment : BaseFragment() {
 
     override fun getLayoutResId(): Int = R.layout.fragment_bonus
 
-    override fun initView() {}
+    private var bonusAdapter: AdapterBonus? = null
+
+    override fun initView() {
+        val recyclerView = view?.findViewById<RecyclerView>(R.id.bonus_expand) ?: return
+        if (bonusAdapter != null && recyclerView.adapter == null) {
+            recyclerView.layoutManager = GridLayoutManager(requireContext(), 2, RecyclerView.VERTICAL, false)
+            recyclerView.adapter = bonusAdapter
+        }
+    }
 
     override fun initData() {
         lifecycleScope.launch {
@@ -67,14 +75,15 @@ class BonusFragment : BaseFragment() {
                     })
                     setList(bonusNodes)
                 }
+                bonusAdapter = adapter
 
                 val layoutManager = GridLayoutManager(
                     this,
                     2, RecyclerView.VERTICAL,
                     false
                 )
-                view!!.findViewById<RecyclerView>(R.id.bonus_expand).layoutManager = layoutManager
-                view!!.findViewById<RecyclerView>(R.id.bonus_expand).adapter = adapter
+                view?.findViewById<RecyclerView>(R.id.bonus_expand)?.layoutManager = layoutManager
+                view?.findViewById<RecyclerView>(R.id.bonus_expand)?.adapter = adapter
             }
         }
     }
