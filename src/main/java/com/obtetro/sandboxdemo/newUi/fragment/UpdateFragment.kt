@@ -49,6 +49,7 @@ class UpdateFragment: BaseFragment() {
 
     override fun initView() {
         val context = context?:return
+        if (updateAdapter != null && requireView().findViewById<RecyclerView>(R.id.pic_rv).adapter === updateAdapter) return
         val w = ((Utils.getDeviceWidth() - Utils.dip2px(40f)) / 2f).toInt()
         updateAdapter = AdapterUpdate(w, R.layout.new_adapter_update_pic)
 
