@@ -71,6 +71,7 @@ public class PageFactory {
 
     public BookStatus nextPage() {
         BookStatus status;
+        boolean wrapped = currentPage == bitmapList.size() - 1;
 
         /**如果获取不到下一章了，则提示**/
         if (!hasNextPage()) {
@@ -78,7 +79,9 @@ public class PageFactory {
             return status;
         }
 
-        currentPage++;
+        if (!wrapped) {
+            currentPage++;
+        }
         /** 读取下一页的操作 **/
 
         status = BookStatus.LOAD_SUCCESS;
