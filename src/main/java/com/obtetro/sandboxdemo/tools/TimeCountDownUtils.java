@@ -49,6 +49,8 @@ public class TimeCountDownUtils {
      */
     public void countDownTime(long millisInFuture, TextView textview, ICountDownTimeListener listener) {
 
+        destroy();
+
         if (mICountDownTimeListenerWeakReference == null) mICountDownTimeListenerWeakReference = new WeakReference<>(listener);
 
         if (mTextViewWeakReference == null) mTextViewWeakReference = new WeakReference<>(textview);
