@@ -94,7 +94,7 @@ public class Utils {
             intent.putExtra(Intent.EXTRA_EMAIL, who);
         }
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(message));
+        intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(message != null ? message : ""));
         if (data != null && !TextUtils.isEmpty(data.toString())) {
             intent.putExtra(Intent.EXTRA_STREAM, data);
         }
