@@ -104,8 +104,9 @@ public class BackgroundSurfaceView extends SurfaceView implements SurfaceHolder.
     @Override
     public void run() {
         while (isPlayVideo) {
+            Canvas canvas = null;
             try {
-                Canvas canvas = mSurfaceHolder.lockCanvas(null);
+                canvas = mSurfaceHolder.lockCanvas(null);
                 canvas.save();
                 canvas.scale(canvasScale, canvasScale);
                 canvas.drawColor(Color.WHITE);
@@ -123,7 +124,7 @@ public class BackgroundSurfaceView extends SurfaceView implements SurfaceHolder.
                     }
                     videoIndex += playSpeed;
                 } else if (isGif && isFinish) {
-                    if (gifStrings.length > 0) {
+                    if (gifStrings != null && gifStrings.length > 0) {
                         if (gifIndex < gifStrings.length) {
                             if (gifHashMap.get(gifIndex) != null) {
                                 canvas.drawBitmap(gifHashMap.get(gifIndex), 0, 0, null);
@@ -194,10 +195,15 @@ public class BackgroundSurfaceView extends SurfaceView implements SurfaceHolder.
                     }
                 }
                 canvas.restore();
-                mSurfaceHolder.unlockCanvasAndPost(canvas);
+                Canvas lockedCanvas = canvas;
+                canvas = null;
+                mSurfaceHolder.unlockCanvasAndPost(lockedCanvas);
                 Thread.sleep(20);
             } catch (Exception e) {
                 Log.e(TAG, "" + e.getMessage());
+                if (canvas != null) {
+                    mSurfaceHolder.unlockCanvasAndPost(canvas);
+                }
             }
         }
     }
