@@ -117,6 +117,15 @@ public class CustomImageView extends ShineButton {
         super.onDraw(canvas);
         if (isStartAnim) {
             //重写此处：修改控件显示
+            if (fontMetrics == null) {
+                textPaint.setTextSize(getWidth() / 2);
+                targetRect.set(0, 0, getWidth(), getHeight());
+                fontMetrics = textPaint.getFontMetricsInt();
+            }
+            if (centerX == 0) {
+                centerX = getWidth() / 2;
+                centerY = getHeight() / 2;
+            }
             int baseline = (targetRect.bottom + targetRect.top - fontMetrics.bottom - fontMetrics.top) / 2;
             canvas.drawCircle(getPivotX(), getPivotY(), centerY, borderPaint);
             canvas.drawCircle(getPivotX(), getPivotY(), centerY - 3, circlePaint);
