@@ -48,6 +48,12 @@ public class CustomTextView extends AppCompatTextView {
         adjustTvTextSize();
     }
 
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        CustomTextView(text, start, lengthBefore, lengthAfter);
+    }
+
     /**
      * 根据textview的宽度调整字体大小
      */
