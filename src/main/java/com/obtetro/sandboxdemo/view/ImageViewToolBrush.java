@@ -113,6 +113,10 @@ public class ImageViewToolBrush extends AppCompatImageView {
     }
 
     public void startSweepAngleAnimation(IAnimationListener listener) {
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
         animationListener = listener;
         animationListener.onStart();
         setShowBorder(true);
