@@ -84,6 +84,7 @@ public class NumView extends AppCompatImageView {
                     for (int i = 0; i < mConnectColorBeanArrayList.size(); i++) {
                         ColorBean subColorBean = mColorBeanHashMap.get(mConnectColorBeanArrayList.get(i));
                         if (subColorBean != null) {
+                            subColorBean.setDrawColor(subColorBean.getOriginalColor());
                             if (mActivity != null) {
                                 if (mActivity instanceof EditActivity) {
                                     ((EditActivity) mActivity).refreshPixelViewClickState(subColorBean.getShapexIndex());
@@ -341,7 +342,9 @@ public class NumView extends AppCompatImageView {
                 mColorBeanStack.push(colorBean);
                 while (!mColorBeanStack.empty()) {
                     ColorBean popColorBean = mColorBeanStack.pop();
-                    popColorBean.setDrawColor(popColorBean.getOriginalColor());
+                    if (mConnectColorBeanArrayList.contains(popColorBean.getShapexIndex())) {
+                        continue;
+                    }
                     findColorBeanShapeIndex(popColorBean.getShapexIndex());
                     mConnectColorBeanArrayList.add(popColorBean.getShapexIndex());
                 }
@@ -684,7 +687,7 @@ public class NumView extends AppCompatImageView {
                         if (colorBean.getColorNum() != 0) {
                             totalSize++;
                         }
-                        if (colorBean.getDrawColor() == colorBean.getOriginalColor()) {
+                        if (colorBean.getColorNum() != 0 && colorBean.getDrawColor() == colorBean.getOriginalColor()) {
                             finishNum++;
                         }
                     }
