@@ -105,6 +105,7 @@ public class NumViewNewTool extends AppCompatImageView {
                     for (int index = 0; index < mConnectColorBeanArrayList.size(); index++) {
                         connectColorBean = mColorBeanHashMap.get(mConnectColorBeanArrayList.get(index));
                         if (connectColorBean != null) {
+                            connectColorBean.setDrawColor(connectColorBean.getOriginalColor());
                             if (mActivity != null) {
                                 if (mActivity instanceof EditActivity) {
                                     ((EditActivity) mActivity).refreshPixelViewClickState(connectColorBean.getShapexIndex());
@@ -362,7 +363,9 @@ public class NumViewNewTool extends AppCompatImageView {
             mColorBeanStack.push(mClickColorBean);
             while (!mColorBeanStack.empty()) {
                 ColorBean colorBeanReal = mColorBeanStack.pop();
-                colorBeanReal.setDrawColor(colorBeanReal.getOriginalColor());
+                if (mConnectColorBeanArrayList.contains(colorBeanReal.getShapexIndex())) {
+                    continue;
+                }
                 findColorBeanShapeIndex(colorBeanReal.getShapexIndex());
                 mConnectColorBeanArrayList.add(colorBeanReal.getShapexIndex());
             }
@@ -768,9 +771,9 @@ public class NumViewNewTool extends AppCompatImageView {
                 if (colorBean != null) {
                     if (colorBean.getColorNum() != 0) {
                         totalCount++;
-                    }
-                    if (colorBean.getDrawColor() == colorBean.getOriginalColor()) {
-                        finishCount++;
+                        if (colorBean.getDrawColor() == colorBean.getOriginalColor()) {
+                            finishCount++;
+                        }
                     }
                 }
             }
@@ -1322,6 +1325,9 @@ public class NumViewNewTool extends AppCompatImageView {
                 j = (int) ((y - initOffsetY) / squareSize);
             }
         }
+        if (i >= width) {
+            return -1;
+        }
         int shapeIndex = j * width + i;
 
         return shapeIndex;
@@ -1637,5 +1643,8 @@ public class NumViewNewTool extends AppCompatImageView {
 
     public void setFixColorIndex(int fixColorIndex) {
         mFixColorIndex = fixColorIndex;
+        if (mConnectColorBeanArrayList != null) {
+            mConnectColorBeanArrayList.clear();
+        }
     }
 }
