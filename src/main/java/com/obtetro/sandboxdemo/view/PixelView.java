@@ -410,9 +410,10 @@ public class PixelView extends View {
         logoIndex = 0;
         perLogoCount = 0;
         logRepeatCount = 0;
+        gifLoadThread = null;
 
         if (isGif && isFinish) {
-            new Thread(new Runnable() {
+            gifLoadThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     videoGifHashMap = new HashMap<>();
@@ -427,7 +428,8 @@ public class PixelView extends View {
                     } catch (Exception e) {
                     }
                 }
-            }).start();
+            });
+            gifLoadThread.start();
         }
         if (rectSparseArray != null && rectSparseArray.size() <= 0) {
             for (int i = 0; i < width; i++) {
@@ -444,9 +446,19 @@ public class PixelView extends View {
 
     private Image2VideoThread image2VideoThread;
 
+    private Thread gifLoadThread;
+
     class Image2VideoThread extends Thread {
         @Override
         public void run() {
+            Thread loader = gifLoadThread;
+            if (loader != null) {
+                try {
+                    loader.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             if (logoList == null) {
                 logoList = new ArrayList<>();
                 for (int i = 0; i < 30; i++) {
@@ -673,8 +685,8 @@ public class PixelView extends View {
                         //通知系统重新扫描多媒体文件
                         Uri data;
                         if (Build.VERSION.SDK_INT >= 24) {
-                            //（参数一：当前的Context, 参数二：file providerde 'authorities', 参数三：共享的文件）
-                            data = FileProvider.getUriForFile(mActivity, mActivity.getPackageName(), out);
+                            //媒体扫描需要文件路径形式的Uri
+                            data = Uri.fromFile(out);
                         } else {
                             data = Uri.fromFile(out);
                         }
