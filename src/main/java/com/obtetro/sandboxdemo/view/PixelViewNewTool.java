@@ -576,9 +576,10 @@ public class PixelViewNewTool extends View {
         logoIndex = 0;
         perLogoCount = 0;
         logRepeatCount = 0;
+        gifLoadThread = null;
         // 加载动态图片帧
         if (isGif && isFinish) {
-            new Thread(new Runnable() {
+            gifLoadThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     videoGifHashMap = new HashMap<>();
@@ -598,7 +599,8 @@ public class PixelViewNewTool extends View {
                         // 读取动图Gif失败
                     }
                 }
-            }).start();
+            });
+            gifLoadThread.start();
         }
 
         if (rectSparseArray != null) {
@@ -680,10 +682,20 @@ public class PixelViewNewTool extends View {
 
     private Image2VideoThread image2VideoThread;
 
+    private Thread gifLoadThread;
+
     class Image2VideoThread extends Thread {
 
         @Override
         public void run() {
+            Thread loader = gifLoadThread;
+            if (loader != null) {
+                try {
+                    loader.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             if (logoList == null) {
                 logoList = new ArrayList<>();
                 for (int i = 0; i < 30; i++) {
@@ -933,9 +945,7 @@ public class PixelViewNewTool extends View {
                     if (mActivity != null) {
                         Uri uri;
                         if (Build.VERSION.SDK_INT >= 24) {
-                            uri = FileProvider.getUriForFile(mActivity,
-                                    mActivity.getPackageName(),
-                                    out);
+                            uri = Uri.fromFile(out);
                         } else {
                             uri = Uri.fromFile(out);
                         }
