@@ -73,6 +73,8 @@ public class ProgressView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         with=w;
         height=h;
+        if(with==0||height==0)
+            return;
         mLinearGradient=new LinearGradient(0f,0f,with,height,colors[0],colors[1],Shader.TileMode.CLAMP);
         makeSrcBgBitmap();
         maskDesBitmap();
