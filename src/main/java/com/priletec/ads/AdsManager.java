@@ -158,6 +158,7 @@ public class AdsManager implements BaseAdapter.AdsListener {
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             Log.e("Ads", "ClassNotFoundException: " + e.getLocalizedMessage());
+            return;
         }
 
         try {
