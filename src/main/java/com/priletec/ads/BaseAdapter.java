@@ -126,11 +126,11 @@ public abstract class  BaseAdapter {
             //Mediation
             switch (mediationType){
                 case "ByteDance":
-                    appID = readValueFromManifestToString(context, "tt_app_id").substring(2);
-                    interstitialID = readValueFromManifestToString(context, "tt_interstitial_id").substring(2);;
-                    rewardVideoID = readValueFromManifestToString(context, "tt_rewardVideo_id").substring(2);
-                    bannerID = readValueFromManifestToString(context, "tt_banner_id").substring(2);
-                    splashID = readValueFromManifestToString(context, "tt_splash_id").substring(2);
+                    appID = cutPrefix(readValueFromManifestToString(context, "tt_app_id"));
+                    interstitialID = cutPrefix(readValueFromManifestToString(context, "tt_interstitial_id"));;
+                    rewardVideoID = cutPrefix(readValueFromManifestToString(context, "tt_rewardVideo_id"));
+                    bannerID = cutPrefix(readValueFromManifestToString(context, "tt_banner_id"));
+                    splashID = cutPrefix(readValueFromManifestToString(context, "tt_splash_id"));
                     if(!TextUtils.isEmpty(id)){
                         this.appID = id;//如果传入appID
                     }
@@ -158,7 +158,7 @@ public abstract class  BaseAdapter {
                     break;
                 case "OpenMediation":
                     appID = readValueFromManifestToString(context,"om_app_id");
-                    bannerID = readValueFromManifestToString(context, "om_banner_id").substring(2);
+                    bannerID = cutPrefix(readValueFromManifestToString(context, "om_banner_id"));
                     if(!TextUtils.isEmpty(id)){
                         appID =id;
                     }
@@ -168,6 +168,10 @@ public abstract class  BaseAdapter {
 
         }catch (Exception e){
             log(e.getLocalizedMessage());
+            e.printStackTrace();
+            if(!TextUtils.isEmpty(id)){
+                appID = id;
+            }
         }
 
     }
@@ -294,6 +298,10 @@ public abstract class  BaseAdapter {
             }
         }
         return 0;
+    }
+
+    private String cutPrefix(String value) {
+        return (value == null || value.length() < 2) ? value : value.substring(2);
     }
 
     public String readValueFromManifestToString(Context context, String key) {
