@@ -283,8 +283,10 @@ public abstract class OldBaseActivity extends FragmentActivity {
             commendThumbnailRL.setBackgroundResource(R.drawable.img_1107_19);
             commendWatchTV.setTextColor(getResources().getColor(R.color.challenge_header_color));
             commendTotalRL.setBackgroundResource(R.drawable.commend_challenge_bg);
-            GreenDaoUtils.queryDisplayChallenge();
-            isDestroyed();
+            UserOfflineWork challengeWork = GreenDaoUtils.queryDisplayChallenge();
+            if (!isDestroyed() && challengeWork != null){
+                mCommendRewardObject = challengeWork;
+            }
         }
         return commendLayout;
     }
