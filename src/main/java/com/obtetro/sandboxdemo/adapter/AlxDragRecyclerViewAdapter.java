@@ -39,6 +39,7 @@ import com.obtetro.sandboxdemo.bean.StarColoringInfoBean;
 import com.obtetro.sandboxdemo.bean.UpdateBean;
 import com.obtetro.sandboxdemo.bean.UserOfflineWork;
 import com.obtetro.sandboxdemo.constants.DebugConstant;
+import com.obtetro.sandboxdemo.constants.PixelArtConstants;
 import com.obtetro.sandboxdemo.databaseAPI.dao.GreenDaoUtils;
 import com.obtetro.sandboxdemo.glideConfig.GlideGrayTransform;
 import com.obtetro.sandboxdemo.tools.CategoryThemeUtils;
@@ -130,49 +131,49 @@ public class AlxDragRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int type) {
 		RecyclerView.ViewHolder holder;
 		View view;
-		if(type == 11) {// 升级播放模板
+		if(type == PixelArtConstants.VIEW_CHALLENGE_HEADER_ONE) {// 升级播放模板
 			view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_challenge_header_new, viewGroup,
 					false);
 			holder = new ChallengeHeaderNewHolder(view);
 			return holder;
-		} else if(type == 3) {
+		} else if(type == PixelArtConstants.VIEW_SIMPLE_TEMPLATE) {
 			view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_user_detail, viewGroup, false);
 			holder = new UserDetailHolder(view);
 			return holder;
-		} else if(type == 13) {
+		} else if(type == PixelArtConstants.VIEW_CHALLENGE_SIMPLE) {
 			view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_challenge_simple, viewGroup,
 					false);
 			holder = new ChallengeSimpleHolder(view);
 			return holder;
-		} else if(type == 5) {
+		} else if(type == PixelArtConstants.VIEW_BONUS_TITLE) {
 			view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_bonus_title, viewGroup, false);
 			holder = new BonusTitleHolder(view);
 			return holder;
-		} else if(type == 6) {
+		} else if(type == PixelArtConstants.VIEW_BONUS_SIMPLE_TEMPLATE) {
 			view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_bonus_simple_template, viewGroup,
 					false);
 			holder = new BonusSimpleHolder(view);
 			return holder;
-		} else if(type == 4) {
+		} else if(type == PixelArtConstants.VIEW_BONUS_HEADER) {
 			view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_bonus_header_new, viewGroup,
 					false);
 			holder = new BonusHeaderNewHolder(view);
 			return holder;
-		} else if(type == 2) {
+		} else if(type == PixelArtConstants.VIEW_UPDATE_HEADER) {
 			view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_update_header_new, viewGroup,
 					false);
 			holder = new UpdateHeaderNewHolder(view);
 			return holder;
-		} else if(type == 16) {
+		} else if(type == PixelArtConstants.LIST_NATIVE_AD) {
 			view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_native, viewGroup, false);
 			holder = new NativeAdHolder(view);
 			return holder;
-		} else if(type == 7) {
+		} else if(type == PixelArtConstants.VIEW_UPDATE_COUNT_DOWN) {
 			view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_update_count_down_time,
 					viewGroup, false);
 			holder = new UpdateTimeCountDownHolder(view);
 			return holder;
-		} else if(type == 8) {
+		} else if(type == PixelArtConstants.VIEW_CHALLENGE_COUNT_DOWN) {
 			view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_update_count_down_time,
 					viewGroup, false);
 			holder = new ChallengeTimeCountDownHolder(view);
@@ -795,70 +796,68 @@ public class AlxDragRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 				offset = 1;
 				// 需要加上一个头
 				if(position == 0) {
-					return 2;
+					return PixelArtConstants.VIEW_UPDATE_HEADER;
 				}
 			}
 			if(mUpdateBean_Curr.get(position - offset).isNativeAd()) {
-				return 16;
+				return PixelArtConstants.LIST_NATIVE_AD;
 			}
 			IUpdatePojo iUpdatePojo = mUpdateBean_Curr.get(position - offset);
 			if(iUpdatePojo instanceof PageBean) {
-				PageBean updateBean = (PageBean) iUpdatePojo;
-				return 3;
+				return PixelArtConstants.VIEW_SIMPLE_TEMPLATE;
 			} else if(iUpdatePojo instanceof UserOfflineWork) {
-				UserOfflineWork updateBean = (UserOfflineWork) iUpdatePojo;
-				return 3;
+				return PixelArtConstants.VIEW_SIMPLE_TEMPLATE;
 			}
 		} else if(isBonus) {
 			if(mUserOfflineList.size() > 0) {
 				if(mUserOfflineList.get(position).isNativeAd()) {
-					return 16;
+					return PixelArtConstants.LIST_NATIVE_AD;
 				}
 				if(mUserOfflineList.get(position).getBonusState() == 1) {
-					return 4;// BONUS Header
+					return PixelArtConstants.VIEW_BONUS_HEADER;// BONUS Header
 				} else if(mUserOfflineList.get(position).getIsTitle()) {
-					return 5;// BONUS TITLE
+					return PixelArtConstants.VIEW_BONUS_TITLE;// BONUS TITLE
 				} else {
-					return 6;// BONUS 正方形模板
+					return PixelArtConstants.VIEW_BONUS_SIMPLE_TEMPLATE;// BONUS 正方形模板
 				}
 			}
 		} else if(isChallenge) {
 			if(mIsShowTimeCountDownView && position == 0) {
-				return 8;
+				return PixelArtConstants.VIEW_CHALLENGE_COUNT_DOWN;
 			}
 			if(mUserOfflineList.size() > 0) {
 				if(mIsShowTimeCountDownView) {
 					if(position == 0) {
-						return 8;
+						return PixelArtConstants.VIEW_CHALLENGE_COUNT_DOWN;
 					} else {
 						if(mUserOfflineList.get(position-1).isNativeAd()) {
-							return 16;
+							return PixelArtConstants.LIST_NATIVE_AD;
 						}
 						if(mUserOfflineList.get(position-1).getChallengeState() == 1) {// 升级挑战模板Holder
-							return 11;
+							return PixelArtConstants.VIEW_CHALLENGE_HEADER_ONE;
 						} else {
-							return 13;
+							return PixelArtConstants.VIEW_CHALLENGE_SIMPLE;
 						}
 					}
 				} else {
 					if(mUserOfflineList.get(position).isNativeAd()) {
-						return 16;
+						return PixelArtConstants.LIST_NATIVE_AD;
 					}
 					if(mUserOfflineList.get(position).getChallengeState() == 1) {// 升级挑战模板Holder
-						return 11;
+						return PixelArtConstants.VIEW_CHALLENGE_HEADER_ONE;
 					} else {
-						return 13;
+						return PixelArtConstants.VIEW_CHALLENGE_SIMPLE;
 					}
 				}
 			}
 		} else {
 			if(mUserOnlineList == null || mUserOnlineList.size() == 0) {
-				return 3;
+				return PixelArtConstants.VIEW_SIMPLE_TEMPLATE;
 			} else {
-				return 3;
+				return PixelArtConstants.VIEW_SIMPLE_TEMPLATE;
 			}
 		}
-		return 3;
+		return PixelArtConstants.VIEW_SIMPLE_TEMPLATE;
 	}
 
 	public boolean isBonusClickable() {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obtetro.sandboxdemo.App;
 import com.obtetro.sandboxdemo.adapter.AlxDragRecyclerViewAdapter;
+import com.obtetro.sandboxdemo.constants.PixelArtConstants;
 
 /**
  * 分类页的列表: 两列网格, 头部/标题/倒计时/广告占满一行
@@ -30,9 +31,9 @@ public class RefreshLoadMoreRecyclerView extends RecyclerView {
                     return 1;
                 }
                 switch (mAlxDragRecyclerViewAdapter.getItemViewType(position)) {
-                    case 3:  // 普通模板
-                    case 6:  // bonus 模板
-                    case 13: // 挑战模板
+                    case PixelArtConstants.VIEW_SIMPLE_TEMPLATE:  // 普通模板
+                    case PixelArtConstants.VIEW_BONUS_SIMPLE_TEMPLATE:  // bonus 模板
+                    case PixelArtConstants.VIEW_CHALLENGE_SIMPLE: // 挑战模板
                         return 1;
                     default: // 头部、标题、倒计时、广告
                         return mGridLayoutManager.getSpanCount();

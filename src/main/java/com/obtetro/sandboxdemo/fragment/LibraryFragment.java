@@ -830,11 +830,11 @@ public class LibraryFragment extends Fragment {
 
     public boolean isShouldRecordCardViewEvent() {
         if (mAlxDragRecyclerViewAdapter != null) {
-            if (isBonus && (mAlxDragRecyclerViewAdapter.getItemViewType(0) == 4)) {
+            if (isBonus && (mAlxDragRecyclerViewAdapter.getItemViewType(0) == PixelArtConstants.VIEW_BONUS_HEADER)) {
                 return true;
-            } else if (isUpdate && (mAlxDragRecyclerViewAdapter.getItemViewType(0) == 2)) {
+            } else if (isUpdate && (mAlxDragRecyclerViewAdapter.getItemViewType(0) == PixelArtConstants.VIEW_UPDATE_HEADER)) {
                 return true;
-            } else if (isChallenge && (mAlxDragRecyclerViewAdapter.getItemViewType(0) == 11)) {
+            } else if (isChallenge && (mAlxDragRecyclerViewAdapter.getItemViewType(0) == PixelArtConstants.VIEW_CHALLENGE_HEADER_ONE)) {
                 return true;
             }
         }
@@ -866,8 +866,8 @@ public class LibraryFragment extends Fragment {
     }
 
     private boolean checkIsNativeAdElement() {
-        if (mAlxDragRecyclerViewAdapter.getItemViewType(0) == 14
-                || mAlxDragRecyclerViewAdapter.getItemViewType(0) == 15) {
+        if (mAlxDragRecyclerViewAdapter.getItemViewType(0) == PixelArtConstants.LIST_NATIVE_APP_INSTALL_AD
+                || mAlxDragRecyclerViewAdapter.getItemViewType(0) == PixelArtConstants.LIST_NATIVE_CONTENT_AD) {
             return true;
         }
         return false;
