@@ -297,7 +297,7 @@ public class AlxDragRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 					}
 					holder.userDetailCv.setOnClickListener(v -> {
 						if(iOnLibraryWorkOnClick != null) {
-							iOnLibraryWorkOnClick.OnOnLineLibraryWorkClick(10,
+							iOnLibraryWorkOnClick.OnOnLineLibraryWorkClick(PixelArtConstants.TEMPLATE_CARD_CLICK,
 									pageBean, pageBean.getGift() == 1,
 									holder.gif_mark_iv.getVisibility());
 						}
@@ -372,7 +372,7 @@ public class AlxDragRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 					}
 					holder.userDetailCv.setOnClickListener(v -> {
 						if(iOnLibraryWorkOnClick != null) {
-							iOnLibraryWorkOnClick.OnOnLineLibraryWorkClick(10,
+							iOnLibraryWorkOnClick.OnOnLineLibraryWorkClick(PixelArtConstants.TEMPLATE_CARD_CLICK,
 									work, work.getGift() == 1,
 									holder.gif_mark_iv.getVisibility());
 						}
@@ -517,7 +517,7 @@ public class AlxDragRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 		}
 		holder.mBonusSimpleCv.setOnClickListener(v -> {
 			if(iOnLibraryWorkOnClick != null) {
-				iOnLibraryWorkOnClick.OnOnLineLibraryWorkClick(10,
+				iOnLibraryWorkOnClick.OnOnLineLibraryWorkClick(PixelArtConstants.TEMPLATE_CARD_CLICK,
 						userOfflineWork, false, View.GONE);
 			}
 		});

@@ -1,5 +1,5 @@
 package com.obtetro.sandboxdemo.appInterface;
 
 public interface IOnLibraryWorkOnClick {
-    void OnOnLineLibraryWorkClick(int position, Object worksBean, boolean isLocked, int operation);
+    void OnOnLineLibraryWorkClick(int clickType, Object work, boolean isGift, int gifMarkVisibility);
 }

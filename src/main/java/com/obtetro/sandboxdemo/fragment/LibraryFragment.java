@@ -178,7 +178,7 @@ public class LibraryFragment extends Fragment {
         setListenerByCategoryName(categoryName);
         mRefreshLoadMoreListView.setAlxDragRecyclerViewAdapter(mAlxDragRecyclerViewAdapter);
         mAlxDragRecyclerViewAdapter.setUserOffLineWork(mUserOfflineWorkArrayList);
-        mAlxDragRecyclerViewAdapter.setiOnLibraryWorkOnClick((type, object, isEvent, position) -> {
+        mAlxDragRecyclerViewAdapter.setiOnLibraryWorkOnClick((type, object, isGift, gifMarkVisibility) -> {
             if (App.getInstance() != null) {
                 if (mRefreshLoadMoreListView.getGridLayoutManager() != null) {
                     GridLayoutManager gridLayoutManager = mRefreshLoadMoreListView.getGridLayoutManager();
@@ -206,7 +206,7 @@ public class LibraryFragment extends Fragment {
 
                     }
                     break;
-                case 10:
+                case PixelArtConstants.TEMPLATE_CARD_CLICK:
                     if (mActivity != null) {
                         TDEventUtil.recordThinkDataEvent("tap_pic", TDEventUtil.assemblePicProperty(object));
                     }
@@ -749,7 +749,7 @@ public class LibraryFragment extends Fragment {
             sparseArray_str.remove(mIUpdatePojo.getName());
             if (max == 1 && sparseArray_str.size() == 0) {
                 if (mAlxDragRecyclerViewAdapter.getiOnLibraryWorkOnClick() != null) {
-                    mAlxDragRecyclerViewAdapter.getiOnLibraryWorkOnClick().OnOnLineLibraryWorkClick(10, mIUpdatePojo, false, 0);
+                    mAlxDragRecyclerViewAdapter.getiOnLibraryWorkOnClick().OnOnLineLibraryWorkClick(PixelArtConstants.TEMPLATE_CARD_CLICK, mIUpdatePojo, false, 0);
                     return;
                 }
             }
