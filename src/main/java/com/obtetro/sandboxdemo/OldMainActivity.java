@@ -51,6 +51,7 @@ import com.obtetro.sandboxdemo.bean.IUpdatePojo;
 import com.obtetro.sandboxdemo.bean.PageBean;
 import com.obtetro.sandboxdemo.bean.UpdateBean;
 import com.obtetro.sandboxdemo.bean.UserOfflineWork;
+import com.obtetro.sandboxdemo.constants.PixelArtConstants;
 import com.obtetro.sandboxdemo.databaseAPI.dao.GreenDaoUtils;
 import com.obtetro.sandboxdemo.fragment.LibraryFragment;
 import com.obtetro.sandboxdemo.glideConfig.GlideGrayTransform;
@@ -747,7 +748,7 @@ public class OldMainActivity extends OldBaseActivity implements View.OnClickList
             case R.id.commend_total_rl: {
                 mIsUpdateSpeedUp = false;
                 mIsChallengeSpeedUp = false;
-                if (mRecommendId == 1) {
+                if (mRecommendId == PixelArtConstants.RECOMMEND_UPDATE) {
                     mREWARD_point = REWARD_POINT.UPDATE;
                     isUpdate = true;
                     for (int i = 0; i < fragmentArrayList.size(); i++) {
@@ -758,10 +759,10 @@ public class OldMainActivity extends OldBaseActivity implements View.OnClickList
                             }
                         }
                     }
-                } else if (mRecommendId == 2) {
+                } else if (mRecommendId == PixelArtConstants.RECOMMEND_BONUS) {
                     mREWARD_point = REWARD_POINT.BONUS;
                     isBonus = true;
-                } else if (mRecommendId == 3) {
+                } else if (mRecommendId == PixelArtConstants.RECOMMEND_CHALLENGE) {
                     mREWARD_point = REWARD_POINT.CHALLENGE;
                     isChallenge = true;
                 }
@@ -1393,21 +1394,21 @@ public class OldMainActivity extends OldBaseActivity implements View.OnClickList
             isAddCommendView = true;
             if (currentItem == 0) {
                 if (IShareCommendManager.getInstance().isUpdateCanRecommend(mStarColoringInfoBean)) {
-                    initCommendLayout(1);
+                    initCommendLayout(PixelArtConstants.RECOMMEND_UPDATE);
                 }
             }
         } else if (categoryName.equalsIgnoreCase(getString(R.string.bounds))) {
             isAddCommendView = true;
             if (currentItem == 1) {
                 if (IShareCommendManager.getInstance().isBonusCanRecommend(mStarColoringInfoBean)) {
-                    initCommendLayout(2);
+                    initCommendLayout(PixelArtConstants.RECOMMEND_BONUS);
                 }
             }
         } else if (currentItem == 2) {
             if (categoryName.equalsIgnoreCase(getString(R.string.category_challenge))) {
                 isAddCommendView = true;
                 if (IShareCommendManager.getInstance().isChallengeCanRecommend(mStarColoringInfoBean)) {
-                    initCommendLayout(3);
+                    initCommendLayout(PixelArtConstants.RECOMMEND_CHALLENGE);
                 }
             }
         }

@@ -22,6 +22,7 @@ import com.obtetro.sandboxdemo.bean.PageBean;
 import com.obtetro.sandboxdemo.bean.StarColoringInfoBean;
 import com.obtetro.sandboxdemo.bean.UserEventBean;
 import com.obtetro.sandboxdemo.bean.UserOfflineWork;
+import com.obtetro.sandboxdemo.constants.PixelArtConstants;
 import com.obtetro.sandboxdemo.databaseAPI.dao.GreenDaoUtils;
 import com.obtetro.sandboxdemo.glideConfig.GlideGrayTransform;
 import com.obtetro.sandboxdemo.tools.CountDownTimeUtils;
@@ -230,7 +231,7 @@ public abstract class OldBaseActivity extends FragmentActivity {
         ImageView commendRewardIV = commendLayout.findViewById(R.id.commend_reward_iv);
         RelativeLayout commendThumbnailRL = commendLayout.findViewById(R.id.recommend_thumbnail_rl);
         TextView commendWatchTV = commendLayout.findViewById(R.id.commend_watch_tv);
-        if (type == 1){
+        if (type == PixelArtConstants.RECOMMEND_UPDATE){
             ArrayList<PageBean> pageBeanList = GreenDaoUtils.queryUpdatePageBeanList();
 
             commendMessageTV.setText(getString(R.string.new_pictures));
@@ -265,7 +266,7 @@ public abstract class OldBaseActivity extends FragmentActivity {
                     }
                 }
             }
-        } else if (type == 2){
+        } else if (type == PixelArtConstants.RECOMMEND_BONUS){
             commendHeadTV.setText(getString(R.string.free));
             commendMessageTV.setText(getString(R.string.new_collection));
             UserOfflineWork userOfflineWork = GreenDaoUtils.queryDisplayBonus();
@@ -276,7 +277,7 @@ public abstract class OldBaseActivity extends FragmentActivity {
             if (!isDestroyed() && userOfflineWork != null){
                 mCommendRewardObject = userOfflineWork;
             }
-        } else if (type == 3){
+        } else if (type == PixelArtConstants.RECOMMEND_CHALLENGE){
             commendHeadTV.setText(getString(R.string.free));
             commendMessageTV.setText(getString(R.string.new_challenge));
             commendRewardIV.setImageResource(R.drawable.img_1107_23);

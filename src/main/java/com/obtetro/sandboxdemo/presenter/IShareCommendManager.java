@@ -1,6 +1,7 @@
 package com.obtetro.sandboxdemo.presenter;
 
 import com.obtetro.sandboxdemo.bean.StarColoringInfoBean;
+import com.obtetro.sandboxdemo.constants.PixelArtConstants;
 import com.obtetro.sandboxdemo.databaseAPI.dao.GreenDaoUtils;
 
 public class IShareCommendManager {
@@ -28,7 +29,7 @@ public class IShareCommendManager {
             if (isUpdateCanRecommend(mStarColoringInfoBean)) {
                 if (!isCommendUpdate) {
                     isCommendUpdate = true;
-                    return 1;
+                    return PixelArtConstants.RECOMMEND_UPDATE;
                 }
             }
 
@@ -36,7 +37,7 @@ public class IShareCommendManager {
             if (isBonusCanRecommend(mStarColoringInfoBean)) {
                 if (!isCommendBonus) {
                     isCommendBonus = true;
-                    return 2;
+                    return PixelArtConstants.RECOMMEND_BONUS;
                 }
             }
 
@@ -44,7 +45,7 @@ public class IShareCommendManager {
             if (isChallengeCanRecommend(mStarColoringInfoBean)) {
                 if (!isCommendChallenge) {
                     isCommendChallenge = true;
-                    return 3;
+                    return PixelArtConstants.RECOMMEND_CHALLENGE;
                 }
             }
 
@@ -55,7 +56,7 @@ public class IShareCommendManager {
             if (isUpdateCanRecommend(mStarColoringInfoBean)) {
                 if (!isCommendUpdate) {
                     isCommendUpdate = true;
-                    return 1;
+                    return PixelArtConstants.RECOMMEND_UPDATE;
                 }
             }
 
@@ -64,7 +65,7 @@ public class IShareCommendManager {
                 if (isBonusCanUnLock) {
                     if (!isCommendBonus) {
                         isCommendBonus = true;
-                        return 2;
+                        return PixelArtConstants.RECOMMEND_BONUS;
                     }
                 }
             }
@@ -72,7 +73,7 @@ public class IShareCommendManager {
             if (isChallengeCanRecommend(mStarColoringInfoBean)) {
                 if (!isCommendChallenge) {
                     isCommendChallenge = true;
-                    return 3;
+                    return PixelArtConstants.RECOMMEND_CHALLENGE;
                 }
             }
         }
