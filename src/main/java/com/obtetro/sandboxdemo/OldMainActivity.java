@@ -1002,7 +1002,7 @@ public class OldMainActivity extends OldBaseActivity implements View.OnClickList
                 }
                 ArrayList<UserOfflineWork> offlineWorkArrayList = GreenDaoUtils.queryBonusBeanByPackageId(packageId);
                 for (int i = 0; i < offlineWorkArrayList.size(); i++) {
-                    offlineWorkArrayList.get(i).setBonusState(2);
+                    offlineWorkArrayList.get(i).setBonusState(PixelArtConstants.BONUS_CAN_PLAY);
                 }
                 GreenDaoUtils.insertOfflineBean(offlineWorkArrayList);
                 GreenDaoUtils.updateNextBonus(packageId + 1);
@@ -1041,9 +1041,9 @@ public class OldMainActivity extends OldBaseActivity implements View.OnClickList
             if (rewardObject instanceof UserOfflineWork) {
                 UserOfflineWork offlineWork = ((UserOfflineWork) rewardObject);
                 TDEventUtil.recordThinkDataEvent("tap_challenge_get", "pic_name", offlineWork.getName(), "module", "challenge", "lock", "reward", "times", mUserEventBean.getUnLockCardCount_Challenge());
-                if (offlineWork.getChallengeState() == 1) {
+                if (offlineWork.getChallengeState() == PixelArtConstants.CHALLENGE_DISPLAY) {
                     GreenDaoUtils.updateNextChallengeTemplate(Integer.parseInt(offlineWork.getOfflineWorkId()) + 1);
-                    offlineWork.setChallengeState(2);
+                    offlineWork.setChallengeState(PixelArtConstants.CHALLENGE_CAN_PLAY);
                     offlineWork.setActiveTime(CommonUtils.getCurData(System.currentTimeMillis()));
                     mStarColoringInfoBean.setIsHaveGetChallengeTemplate(true);
                     mStarColoringInfoBean.setGetChallengeTemplateTime(CommonUtils.getCurData(System.currentTimeMillis()));
@@ -1285,7 +1285,7 @@ public class OldMainActivity extends OldBaseActivity implements View.OnClickList
     public void getChallengeSimpleTemplate(boolean isChallengeSpeedUp, UserOfflineWork userOfflineWork) {
         mIsUpdateSpeedUp = false;
         mIsChallengeSpeedUp = isChallengeSpeedUp;
-        if (mStarColoringInfoBean.getIsUserSubscription() || (userOfflineWork.getIsFinish()) || (userOfflineWork.getChallengeState() == 2)) {
+        if (mStarColoringInfoBean.getIsUserSubscription() || (userOfflineWork.getIsFinish()) || (userOfflineWork.getChallengeState() == PixelArtConstants.CHALLENGE_CAN_PLAY)) {
             App.getInstance().setId(CommonUtils.getIdByFileName(userOfflineWork.getFilename()));
             App.getInstance().setForSale(userOfflineWork.getIsforsale());
             Intent intent = new Intent(this, EditActivity.class);

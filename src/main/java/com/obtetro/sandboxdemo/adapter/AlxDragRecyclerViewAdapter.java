@@ -358,7 +358,7 @@ public class AlxDragRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 								.into(holder.library_thumbnail_iv);
 					}
 					// 是否展示折扣图标
-					if(work.getCategory() == 101) {
+					if(work.getCategory() == PixelArtConstants.PREMIUMS_MARK) {
 						holder.sale_mark_iv.setVisibility(View.VISIBLE);
 					} else {
 						holder.sale_mark_iv.setVisibility(View.GONE);
@@ -391,7 +391,7 @@ public class AlxDragRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 		if(mUserOnlineList == null || mUserOnlineList.size() <= 0 || position >= mUserOnlineList.size()) {
 			final UserOfflineWork userOfflineWork = mUserOfflineList.get(position);
 			final int id = Integer.parseInt(userOfflineWork.getOfflineWorkId());
-			if(context != null && userOfflineWork.getChallengeState() == 1) {// 正在进行中的挑战
+			if(context != null && userOfflineWork.getChallengeState() == PixelArtConstants.CHALLENGE_DISPLAY) {// 正在进行中的挑战
 				Glide.with(context).load("file:///android_asset/offlinework/" + userOfflineWork.getFilename())
 						.skipMemoryCache(true)
 						.centerCrop()
@@ -446,12 +446,12 @@ public class AlxDragRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 					holder.mChallengeSimpleStateTv.setText(context.getString(R.string.complete));
 				}
 			} else {
-				if(userOfflineWork.getChallengeState() == 3) {
+				if(userOfflineWork.getChallengeState() == PixelArtConstants.CHALLENGE_EXPIRED) {
 					holder.mChallengeSimpleStateTv.setTextColor(Color.GRAY);
 					if(context != null) {
 						holder.mChallengeSimpleStateTv.setText(context.getString(R.string.expired));
 					}
-				} else if(userOfflineWork.getChallengeState() == 2) {
+				} else if(userOfflineWork.getChallengeState() == PixelArtConstants.CHALLENGE_CAN_PLAY) {
 					holder.mChallengeSimpleStateTv.setTextColor(Color.BLACK);
 					if(context != null) {
 						holder.mChallengeSimpleStateTv.setText(context.getString(R.string.challenge_simple_msg));
@@ -813,7 +813,7 @@ public class AlxDragRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 				if(mUserOfflineList.get(position).isNativeAd()) {
 					return PixelArtConstants.LIST_NATIVE_AD;
 				}
-				if(mUserOfflineList.get(position).getBonusState() == 1) {
+				if(mUserOfflineList.get(position).getBonusState() == PixelArtConstants.BONUS_DISPLAY) {
 					return PixelArtConstants.VIEW_BONUS_HEADER;// BONUS Header
 				} else if(mUserOfflineList.get(position).getIsTitle()) {
 					return PixelArtConstants.VIEW_BONUS_TITLE;// BONUS TITLE
@@ -833,7 +833,7 @@ public class AlxDragRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 						if(mUserOfflineList.get(position-1).isNativeAd()) {
 							return PixelArtConstants.LIST_NATIVE_AD;
 						}
-						if(mUserOfflineList.get(position-1).getChallengeState() == 1) {// 升级挑战模板Holder
+						if(mUserOfflineList.get(position-1).getChallengeState() == PixelArtConstants.CHALLENGE_DISPLAY) {// 升级挑战模板Holder
 							return PixelArtConstants.VIEW_CHALLENGE_HEADER_ONE;
 						} else {
 							return PixelArtConstants.VIEW_CHALLENGE_SIMPLE;
@@ -843,7 +843,7 @@ public class AlxDragRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 					if(mUserOfflineList.get(position).isNativeAd()) {
 						return PixelArtConstants.LIST_NATIVE_AD;
 					}
-					if(mUserOfflineList.get(position).getChallengeState() == 1) {// 升级挑战模板Holder
+					if(mUserOfflineList.get(position).getChallengeState() == PixelArtConstants.CHALLENGE_DISPLAY) {// 升级挑战模板Holder
 						return PixelArtConstants.VIEW_CHALLENGE_HEADER_ONE;
 					} else {
 						return PixelArtConstants.VIEW_CHALLENGE_SIMPLE;

@@ -691,7 +691,7 @@ public class LibraryFragment extends Fragment {
 
         mAlxDragRecyclerViewAdapter.setIChallengeHeaderGetOnClick((obj, positionTag) -> {
             if (mActivity != null) {
-                if (obj.getChallengeState() == 1 /*显示为Select*/ && GreenDaoUtils.isFirstGetChallenge()) {
+                if (obj.getChallengeState() == PixelArtConstants.CHALLENGE_DISPLAY /*显示为Select*/ && GreenDaoUtils.isFirstGetChallenge()) {
                     TDEventUtil.recordThinkDataEvent("tap_challenge_get",
                             "pic_name", obj.getName(),
                             "module", "challenge",
@@ -700,7 +700,7 @@ public class LibraryFragment extends Fragment {
                      * 先更新下一个模板状态，再更新当前status.
                      * */
                     GreenDaoUtils.updateNextChallengeTemplate(positionTag + 1);
-                    obj.setChallengeState(2);
+                    obj.setChallengeState(PixelArtConstants.CHALLENGE_CAN_PLAY);
                     obj.setActiveTime(CommonUtils.getCurData(System.currentTimeMillis()));
                     GreenDaoUtils.updateOfflineWork(obj);
                     starColoringInfoBean.setUnLockCardCount(starColoringInfoBean.getUnLockCardCount() + 1);
@@ -721,9 +721,9 @@ public class LibraryFragment extends Fragment {
             if (obj == null || mActivity == null) {
                 return;
             }
-            if (obj.getChallengeState() == 1 /*显示为Select*/ && GreenDaoUtils.isFirstGetChallenge()) {
+            if (obj.getChallengeState() == PixelArtConstants.CHALLENGE_DISPLAY /*显示为Select*/ && GreenDaoUtils.isFirstGetChallenge()) {
                 GreenDaoUtils.updateNextChallengeTemplate(Integer.parseInt(obj.getOfflineWorkId()) + 1);
-                obj.setChallengeState(2);
+                obj.setChallengeState(PixelArtConstants.CHALLENGE_CAN_PLAY);
                 obj.setActiveTime(CommonUtils.getCurData(System.currentTimeMillis()));
                 starColoringInfoBean.setUnLockCardCount(starColoringInfoBean.getUnLockCardCount() + 1);
                 starColoringInfoBean.setIsHaveGetChallengeTemplate(true);

@@ -12,6 +12,7 @@ import com.obtetro.sandboxdemo.bean.ThemeCategoryBean;
 import com.obtetro.sandboxdemo.bean.UserEventBean;
 import com.obtetro.sandboxdemo.bean.UserOfflineWork;
 import com.obtetro.sandboxdemo.component.MySQLiteOpenHelper;
+import com.obtetro.sandboxdemo.constants.PixelArtConstants;
 import com.obtetro.sandboxdemo.fragment.LibraryFragment;
 import com.obtetro.sandboxdemo.tools.CategoryThemeUtils;
 import com.obtetro.sandboxdemo.tools.CommonUtils;
@@ -311,7 +312,7 @@ public class GreenDaoUtils {
                     UserOfflineWorkDao.Properties.OfflineWorkId.eq(categoryId),
                     UserOfflineWorkDao.Properties.IsChallenge.eq(true)).unique();
             if (userOfflineWork != null) {
-                userOfflineWork.setChallengeState(1);
+                userOfflineWork.setChallengeState(PixelArtConstants.CHALLENGE_DISPLAY);
             }
             updateOfflineWork(userOfflineWork);
         } catch (Exception e) {
@@ -336,7 +337,7 @@ public class GreenDaoUtils {
             if (category == 0) {
                 //   access all page.
                sUserOfflineWorkList.addAll(sUserOfflineWorkDao.queryBuilder().orderDesc(UserOfflineWorkDao.Properties.LineWorkId).list());
-            } else if (category == 103){
+            } else if (category == PixelArtConstants.Challenge_TEMPLATE_ID){
                 //   Challenge
                 StarColoringInfoBean starColoringInfoBean = queryStarColoringInfoBean();
                 String curData = CommonUtils.getCurData(System.currentTimeMillis());
@@ -352,7 +353,7 @@ public class GreenDaoUtils {
                     String activeTime = sUserOfflineWorkList.get(i).getActiveTime();
                     if (activeTime != null && !TextUtils.isEmpty(activeTime)) {
                         if (!sUserOfflineWorkList.get(i).getActiveTime().equalsIgnoreCase(curData)) {
-                            sUserOfflineWorkList.get(i).setChallengeState(3);
+                            sUserOfflineWorkList.get(i).setChallengeState(PixelArtConstants.CHALLENGE_EXPIRED);
                         }
                     }
                 }
@@ -976,7 +977,7 @@ public class GreenDaoUtils {
             if (sUserOfflineWorkList.size() > 0) {
                 for (int i = 0; i < sUserOfflineWorkList.size(); i++) {
 
-                    sUserOfflineWorkList.get(i).setBonusState(1);
+                    sUserOfflineWorkList.get(i).setBonusState(PixelArtConstants.BONUS_DISPLAY);
                 }
                 GreenDaoUtils.insertOfflineBean(sUserOfflineWorkList);
             }
@@ -1225,7 +1226,7 @@ public class GreenDaoUtils {
             }else if(current.getCategory()== 102){
                 next = queryNextOfflineWorkPaintTemplate(id);
                 return  next;
-            }else if(current.getCategory()== 101){
+            }else if(current.getCategory()== PixelArtConstants.PREMIUMS_MARK){
                 next = queryNextPremiumsTemplate(id);
                 return  next;
             }else{
@@ -1277,7 +1278,7 @@ public class GreenDaoUtils {
                 sUserOfflineWorkDao.queryBuilder().
                         where(UserOfflineWorkDao.Properties.LineWorkId.gt(lineWorkId),
                                 UserOfflineWorkDao.Properties.IsFinish.eq(false),
-                                UserOfflineWorkDao.Properties.Category.eq(101))
+                                UserOfflineWorkDao.Properties.Category.eq(PixelArtConstants.PREMIUMS_MARK))
                         .list());
 
         if(sUserOfflineWorkList!=null && sUserOfflineWorkList.size()>0){
