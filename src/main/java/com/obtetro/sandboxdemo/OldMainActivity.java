@@ -625,7 +625,7 @@ public class OldMainActivity extends OldBaseActivity implements View.OnClickList
             layoutManager = fragmentArrayList.get(i).getRecyclerViewLayoutManager();
             if (layoutManager == null) return;
             if (GreenDaoUtils.queryStarColoringInfoBean().getAndroid_getOfflineUpdate()) {
-                if (((GridLayoutManager) layoutManager).findFirstVisibleItemPosition() == 0) {
+                if (layoutManager.findFirstVisibleItemPosition() == 0) {
                     if (!fragmentArrayList.get(i).isShouldRecordCardViewEvent()) {
                         fragmentArrayList.get(i).isShouldRecordNativeAdEvent();
                     }
@@ -636,7 +636,7 @@ public class OldMainActivity extends OldBaseActivity implements View.OnClickList
             if (layoutManager == null) return;
             if (GreenDaoUtils.queryIsHaveGetBonus()) {
                 if (fragmentArrayList.get(i).isBonusCanClickable()) {
-                    if (((GridLayoutManager) layoutManager).findFirstVisibleItemPosition() == 0) {
+                    if (layoutManager.findFirstVisibleItemPosition() == 0) {
                         if (!fragmentArrayList.get(i).isShouldRecordCardViewEvent()) {
                             fragmentArrayList.get(i).isShouldRecordNativeAdEvent();
                         }
@@ -647,7 +647,7 @@ public class OldMainActivity extends OldBaseActivity implements View.OnClickList
             layoutManager = fragmentArrayList.get(i).getRecyclerViewLayoutManager();
             if (layoutManager == null) return;
             if (!GreenDaoUtils.isFirstGetChallenge()) {
-                if (((GridLayoutManager) layoutManager).findFirstVisibleItemPosition() == 0) {
+                if (layoutManager.findFirstVisibleItemPosition() == 0) {
                     if (!fragmentArrayList.get(i).isShouldRecordCardViewEvent()) {
                         fragmentArrayList.get(i).isShouldRecordNativeAdEvent();
                     }

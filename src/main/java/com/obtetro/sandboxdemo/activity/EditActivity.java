@@ -2463,7 +2463,7 @@ public class EditActivity extends OldBaseActivity implements View.OnClickListene
                     int y = layout.getLayoutParams().width;
                     AnimatorSet animatorSet = new AnimatorSet();
                     ObjectAnimator animator1 = ObjectAnimator.ofFloat(layout, "translationX", (0), (x / 2 + y / 2));
-                    ObjectAnimator animator2 = ObjectAnimator.ofFloat(layout, "alpha", (float) 0.3, (float) 1.0);
+                    ObjectAnimator animator2 = ObjectAnimator.ofFloat(layout, "alpha", 0.3f, 1.0f);
                     animator1.setStartDelay(100);
                     animator2.setStartDelay(100);
                     animatorSet.playTogether(animator1, animator2);
@@ -2486,7 +2486,7 @@ public class EditActivity extends OldBaseActivity implements View.OnClickListene
                             mHandler.removeMessages(201);
                             AnimatorSet animatorSet1 = new AnimatorSet();
                             ObjectAnimator animator3 = ObjectAnimator.ofFloat(layout, "translationX", (x / 2 + y / 2), (0));
-                            ObjectAnimator animator4 = ObjectAnimator.ofFloat(layout, "alpha", (float) 1.0, (float) 0);
+                            ObjectAnimator animator4 = ObjectAnimator.ofFloat(layout, "alpha", 1.0f, 0f);
                             animatorSet1.playTogether(animator3, animator4);
                             animatorSet1.setDuration(400);
                             animatorSet1.start();
@@ -2525,7 +2525,7 @@ public class EditActivity extends OldBaseActivity implements View.OnClickListene
         int y = layout.getLayoutParams().width;
         AnimatorSet animatorSet1 = new AnimatorSet();
         ObjectAnimator animator3 = ObjectAnimator.ofFloat(layout, "translationX", (x / 2 + y / 2), (x + y));
-        ObjectAnimator animator4 = ObjectAnimator.ofFloat(layout, "alpha", (float) 1.0, (float) 0);
+        ObjectAnimator animator4 = ObjectAnimator.ofFloat(layout, "alpha", 1.0f, 0f);
         animator3.setStartDelay(100);
         animator4.setStartDelay(100);
         animatorSet1.playTogether(animator3, animator4);

@@ -42,7 +42,7 @@ public class CountDownTimeUtils {
             instance = new CountDownTimeUtils();
             //用于格式化剩余时间
             simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
-            timeOffset = ((int) TimeZone.getDefault().getRawOffset());
+            timeOffset = TimeZone.getDefault().getRawOffset();
         }
         return instance;
     }

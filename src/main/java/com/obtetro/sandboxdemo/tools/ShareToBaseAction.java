@@ -59,7 +59,7 @@ public class ShareToBaseAction {
         Intent intent = new Intent(Intent.ACTION_SEND, null);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setType(mimeType);
-        PackageManager pManager = (PackageManager) context.getPackageManager();
+        PackageManager pManager = context.getPackageManager();
         mApps = pManager.queryIntentActivities(intent, 0);
         return mApps;
     }

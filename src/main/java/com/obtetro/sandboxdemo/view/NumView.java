@@ -1161,7 +1161,7 @@ public class NumView extends AppCompatImageView {
             realY = (int) ((Math.abs(yOffset) + motionY) / squareSize);
         } else {
             //当y＞0的时候，y轴不能向下移动了，默认是固定位置
-            if (yOffset < (int) initOffsetY) {
+            if (yOffset < initOffsetY) {
                 realY = (int) ((motionY - yOffset) / squareSize);
             } else {
                 realY = (int) ((motionY - initOffsetY) / squareSize);
@@ -1191,12 +1191,12 @@ public class NumView extends AppCompatImageView {
             realY *= squareSize;
             realY -= Math.abs(yOffset);
         } else {
-            if (yOffset < (int) initOffsetY) {
+            if (yOffset < initOffsetY) {
                 realY *= squareSize;
                 realY += yOffset;
             } else {
                 realY *= squareSize;
-                realY += (int) initOffsetY;
+                realY += initOffsetY;
             }
         }
         return realY;
@@ -1230,12 +1230,12 @@ public class NumView extends AppCompatImageView {
             realY *= squareSize;
             realY -= Math.abs(yOffset);
         } else {
-            if (yOffset < (int) initOffsetY) {
+            if (yOffset < initOffsetY) {
                 realY *= squareSize;
                 realY += yOffset;
             } else {
                 realY *= squareSize;
-                realY += (int) initOffsetY;
+                realY += initOffsetY;
             }
         }
         float xNeedMove;

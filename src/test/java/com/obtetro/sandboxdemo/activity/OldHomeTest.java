@@ -207,7 +207,7 @@ public class OldHomeTest {
     }
 
     static void choose(int item) {
-        ((View) ShadowDialog.getLatestDialog().findViewById(item)).performClick();
+        ShadowDialog.getLatestDialog().findViewById(item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
