@@ -708,8 +708,7 @@ public class GreenDaoUtils {
         try {
             UserOfflineWork userOfflineWork = sUserOfflineWorkDao.queryBuilder().whereOr(UserOfflineWorkDao.Properties.Name.eq(name), UserOfflineWorkDao.Properties.Filename.eq(name)).unique();
             if (userOfflineWork != null) {
-                boolean isGif = userOfflineWork.getIsGif();
-                return isGif;
+                return userOfflineWork.getIsGif();
             }
         } catch (Exception e) {
         }
@@ -720,8 +719,7 @@ public class GreenDaoUtils {
         try {
             UserOfflineWork userOfflineWork = sUserOfflineWorkDao.queryBuilder().where(UserOfflineWorkDao.Properties.Filename.eq(filename)).unique();
             if (userOfflineWork != null) {
-                boolean isGif = userOfflineWork.getIsFinish();
-                return isGif;
+                return userOfflineWork.getIsFinish();
             }
         } catch (Exception e) {
         }
@@ -1489,8 +1487,7 @@ public class GreenDaoUtils {
     //query challengeList
     public static List<UserOfflineWork> queryChallengeData() {
         if (sUserOfflineWorkDao != null) {
-            List<UserOfflineWork> list = sUserOfflineWorkDao.queryBuilder().where(UserOfflineWorkDao.Properties.IsChallenge.eq(true)).list();
-            return list;
+            return sUserOfflineWorkDao.queryBuilder().where(UserOfflineWorkDao.Properties.IsChallenge.eq(true)).list();
         } else {
             return new ArrayList<>();
         }
@@ -1498,9 +1495,7 @@ public class GreenDaoUtils {
 
     public static List<UserColorProperty> queryMyWork() {
         if(sUserPropertyDao!=null){
-            List<UserColorProperty> mCurrent_List
-                    = sUserPropertyDao.queryBuilder().orderDesc(UserColorPropertyDao.Properties.Id).list();
-            return mCurrent_List;
+            return sUserPropertyDao.queryBuilder().orderDesc(UserColorPropertyDao.Properties.Id).list();
         }
         return new ArrayList<UserColorProperty>();
     }
