@@ -1708,7 +1708,7 @@ public class OldMainActivity extends OldBaseActivity implements View.OnClickList
 
     LibraryFragment.RewardVideoRquest rewardVideoRquest;
 
-    private void pic_unlock_Click_Listeren(String[] names) {
+    private void unlockPictures(String[] names) {
         if (names == null || names.length <= 0) {
             return;
         }
@@ -1739,7 +1739,7 @@ public class OldMainActivity extends OldBaseActivity implements View.OnClickList
         }
 
         if (updateFragment != null) {
-            updateFragment.update_pic_unlock_Click_Listeren(names, (rewardVideoRquest, mListUpdatePageBean) -> {
+            updateFragment.unlockUpdatePictures(names, (rewardVideoRquest, mListUpdatePageBean) -> {
                 this.rewardVideoRquest = rewardVideoRquest;
                 ArrayList<IUpdatePojo> mUpdateArrayList = new ArrayList<>();
                 if (mListUpdatePageBean != null) {

@@ -742,19 +742,19 @@ public class LibraryFragment extends Fragment {
         });
     }
 
-    public void update_pic_unlock_Click_Listeren(String[] array_names, OldMainActivity.RewardVideoRquest rewardVideoRquest) {
-        List<String> sparseArray_str = new ArrayList<>(Arrays.asList(array_names));
-        int max = sparseArray_str.size();
+    public void unlockUpdatePictures(String[] array_names, OldMainActivity.RewardVideoRquest rewardVideoRquest) {
+        List<String> namesToUnlock = new ArrayList<>(Arrays.asList(array_names));
+        int max = namesToUnlock.size();
         for (IUpdatePojo mIUpdatePojo : mCurrent_UpdateShow) {
-            sparseArray_str.remove(mIUpdatePojo.getName());
-            if (max == 1 && sparseArray_str.size() == 0) {
+            namesToUnlock.remove(mIUpdatePojo.getName());
+            if (max == 1 && namesToUnlock.size() == 0) {
                 if (mAlxDragRecyclerViewAdapter.getiOnLibraryWorkOnClick() != null) {
                     mAlxDragRecyclerViewAdapter.getiOnLibraryWorkOnClick().OnOnLineLibraryWorkClick(PixelArtConstants.TEMPLATE_CARD_CLICK, mIUpdatePojo, false, 0);
                     return;
                 }
             }
         }
-        if (sparseArray_str.size() <= 0) {
+        if (namesToUnlock.size() <= 0) {
             return;
         }
 
@@ -767,7 +767,7 @@ public class LibraryFragment extends Fragment {
                     Iterator<PageBean> mIterator2 = mPageBeans.iterator();
                     while (mIterator2.hasNext()) {
                         PageBean mPageBean = mIterator2.next();
-                        if (sparseArray_str.contains(mPageBean.getName())) {
+                        if (namesToUnlock.contains(mPageBean.getName())) {
                             mIterator2.remove();
                         }
                     }
@@ -781,36 +781,36 @@ public class LibraryFragment extends Fragment {
 
         ArrayList<PageBean> mEmptyOfflineCard = new ArrayList<>();
         for (IUpdatePojo mIUpdatePojo : mNext_UpdateReady) {
-            if (mIUpdatePojo instanceof PageBean && sparseArray_str.contains(mIUpdatePojo.getName())) {
+            if (mIUpdatePojo instanceof PageBean && namesToUnlock.contains(mIUpdatePojo.getName())) {
                 mEmptyOfflineCard.add((PageBean) mIUpdatePojo);
-                sparseArray_str.remove(mIUpdatePojo.getName());
+                namesToUnlock.remove(mIUpdatePojo.getName());
             }
         }
 
-        ArrayList<PageBean> mIUpdatePojos = null;
-        if (sparseArray_str.size() > 0) {
-            mIUpdatePojos = new ArrayList<>(GreenDaoUtils.queryPageBeanByNames_New(sparseArray_str));
+        ArrayList<PageBean> namedPageBeans = null;
+        if (namesToUnlock.size() > 0) {
+            namedPageBeans = new ArrayList<>(GreenDaoUtils.queryPageBeanByNames_New(namesToUnlock));
         }
-        if (mEmptyOfflineCard.size() <= 0 && (mIUpdatePojos == null || mIUpdatePojos.size() <= 0)) {
+        if (mEmptyOfflineCard.size() <= 0 && (namedPageBeans == null || namedPageBeans.size() <= 0)) {
             return;
         }
 
-        ArrayList<PageBean> count_add = new ArrayList<>();
-        count_add.addAll(mEmptyOfflineCard);
-        if (mIUpdatePojos != null) {
-            count_add.addAll(mIUpdatePojos);
+        ArrayList<PageBean> unlockedPageBeans = new ArrayList<>();
+        unlockedPageBeans.addAll(mEmptyOfflineCard);
+        if (namedPageBeans != null) {
+            unlockedPageBeans.addAll(namedPageBeans);
         }
         // 奖励回调后才把选中的模板加入当前列表
         rewardVideoRquest.requestReward(() -> {
-            GreenDaoUtils.updatePageBeanList(count_add);
+            GreenDaoUtils.updatePageBeanList(unlockedPageBeans);
 
-            mCurrent_UpdateShow.addAll(0, count_add);
+            mCurrent_UpdateShow.addAll(0, unlockedPageBeans);
             autoRefesh = true;
             queryUpdate_current_next_Data();
             mAlxDragRecyclerViewAdapter.setCurrent_UpdateBean(mCurrent_UpdateShow);
             mAlxDragRecyclerViewAdapter.setNext_UpdateBean(new UpdateBean(mNext_UpdateReady.size(), true, mNext_UpdateReady));
             mAlxDragRecyclerViewAdapter.notifyDataSetChanged();
-        }, count_add);
+        }, unlockedPageBeans);
     }
 
     public interface RewardVideoRquest {
