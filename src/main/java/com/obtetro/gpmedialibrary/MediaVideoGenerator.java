@@ -15,14 +15,14 @@ public class MediaVideoGenerator {
     private static final String OUTPUT_MIME = MediaFormat.MIMETYPE_VIDEO_AVC;
     private int frameRate = 30;
     private int bitrate = 2500000;
-    private int keyFrameInternal = 1;
+    private int keyFrameInterval = 1;
     private boolean isMuxerStarted;
     private volatile boolean outputDone;
     private IMediaVideoListener mediaFrameListener;
     private boolean isCodecStarted;
     private int nbEncoded = 0;
     private long presentationTimeUs;
-    private int us;
+    private int frameDurationUs;
 
     private int finishStyle;
 
@@ -35,12 +35,12 @@ public class MediaVideoGenerator {
     public MediaVideoGenerator(IMediaVideoListener mediaFrameListener, int finishStyle) {
         this.mediaFrameListener = mediaFrameListener;
         this.nbEncoded = 0;
-        this.us = 125000 / 30;
+        this.frameDurationUs = 125000 / 30;
         this.finishStyle = finishStyle;
     }
 
-    public void setUs(int us) {
-        this.us = us;
+    public void setFrameDurationUs(int frameDurationUs) {
+        this.frameDurationUs = frameDurationUs;
     }
 
     public void generateVideo(float duration, int videoWidth, int videoHeight, String fileSavedPath) {
@@ -74,7 +74,7 @@ public class MediaVideoGenerator {
             format.setInteger(MediaFormat.KEY_BIT_RATE, bitrate);
             format.setInteger(MediaFormat.KEY_FRAME_RATE, frameRate);
             format.setInteger(MediaFormat.KEY_COLOR_FORMAT, android.media.MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
-            format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, keyFrameInternal);
+            format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, keyFrameInterval);
 
             try {
                 mediaCodec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
@@ -136,7 +136,7 @@ public class MediaVideoGenerator {
                         if (!isMuxerStarted) {
                             throwException("media muxer hasn't started");
                         }
-                        bufferInfo.presentationTimeUs = presentationTimeUs += us;
+                        bufferInfo.presentationTimeUs = presentationTimeUs += frameDurationUs;
 
                         if (trackIndex == -1) {
                             throwException("media video track not set yet");

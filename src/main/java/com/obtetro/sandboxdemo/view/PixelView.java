@@ -527,7 +527,7 @@ public class PixelView extends View {
                             if (isDrawGrayBackground)
                                 drawOriginalBitmap(mCanvas);
                             if (mediaVideoGenerator != null)
-                                mediaVideoGenerator.setUs(27777);
+                                mediaVideoGenerator.setFrameDurationUs(27777);
                             for (int i = 0; i < clickSquareList.size(); i++) {
                                 int color = mColorBeanHashMap.get(clickSquareList.get(i)).getDrawColor();
                                 if (color != -1) {
@@ -538,7 +538,7 @@ public class PixelView extends View {
                             recordIndex++;
                         } else if (gifStrings != null && gifStrings.length > 0) {
                             if (mediaVideoGenerator != null)
-                                mediaVideoGenerator.setUs(27777);
+                                mediaVideoGenerator.setFrameDurationUs(27777);
                             mCanvas.drawColor(Color.WHITE);
                             if (recordGifIndex < gifStrings.length && videoRepeatCount < 4) {
                                 if (videoGifHashMap != null && videoGifHashMap.get(recordGifIndex) != null)
@@ -561,7 +561,7 @@ public class PixelView extends View {
                                     logoIndex = 1;
                                     mCanvas.drawColor(Color.WHITE);
                                     if (mediaVideoGenerator != null)
-                                        mediaVideoGenerator.setUs(27777);
+                                        mediaVideoGenerator.setFrameDurationUs(27777);
                                     if (logoBitmapList.size() > 0) {
                                         mCanvas.drawBitmap(logoBitmapList.get(logoBitmapList.size() - 1), logoMatrix, null);
                                     } else {
@@ -583,7 +583,7 @@ public class PixelView extends View {
                                 } else {
                                     mCanvas.drawColor(Color.WHITE);
                                     if (mediaVideoGenerator != null)
-                                        mediaVideoGenerator.setUs(27777);
+                                        mediaVideoGenerator.setFrameDurationUs(27777);
                                     if (logoBitmapList.size() > 0) {
                                         if (logoIndex < logoBitmapList.size() - 1) {
                                             mCanvas.drawBitmap(logoBitmapList.get(logoIndex), logoMatrix, null);
@@ -621,7 +621,7 @@ public class PixelView extends View {
                                 logoIndex = 1;
                                 mCanvas.drawColor(Color.WHITE);
                                 if (mediaVideoGenerator != null)
-                                    mediaVideoGenerator.setUs(27777);
+                                    mediaVideoGenerator.setFrameDurationUs(27777);
                                 if (logoBitmapList.size() > 0) {
                                     mCanvas.drawBitmap(logoBitmapList.get(logoBitmapList.size() - 1), logoMatrix, null);
                                 } else {
@@ -643,7 +643,7 @@ public class PixelView extends View {
                             } else {
                                 mCanvas.drawColor(Color.WHITE);
                                 if (mediaVideoGenerator != null)
-                                    mediaVideoGenerator.setUs(27777);
+                                    mediaVideoGenerator.setFrameDurationUs(27777);
                                 if (logoBitmapList.size() > 0) {
                                     if (logoIndex < logoBitmapList.size() - 1) {
                                         mCanvas.drawBitmap(logoBitmapList.get(logoIndex), logoMatrix, null);
@@ -735,7 +735,7 @@ public class PixelView extends View {
                 }
             }
             if (clickSquareList.size() < 500 && mediaVideoGenerator != null) {
-                mediaVideoGenerator.setUs(27777 / 2);
+                mediaVideoGenerator.setFrameDurationUs(27777 / 2);
             }
             mediaVideoGenerator.generateVideo(videoTiming, 400, 400, out.getAbsolutePath());
         }

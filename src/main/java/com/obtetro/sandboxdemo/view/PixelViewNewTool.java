@@ -773,7 +773,7 @@ public class PixelViewNewTool extends View {
                             }
 
                             if (mediaVideoGenerator != null) {
-                                mediaVideoGenerator.setUs(27777);
+                                mediaVideoGenerator.setFrameDurationUs(27777);
                             }
                             for (int i = 0; i < clickSquareList.size(); i++) {
                                 int drawColor = mColorBeanHashMap.get(clickSquareList.get(i)).getDrawColor();
@@ -786,7 +786,7 @@ public class PixelViewNewTool extends View {
                             recordIndex++;
                         } else if (gifStrings != null && gifStrings.length > 0) {
                             if (mediaVideoGenerator != null) {
-                                mediaVideoGenerator.setUs(27777);
+                                mediaVideoGenerator.setFrameDurationUs(27777);
                             }
                             canvas.drawColor(Color.WHITE);
                             if (recordGifIndex < gifStrings.length && videoRepeatCount < 4) {
@@ -817,7 +817,7 @@ public class PixelViewNewTool extends View {
                                 logoIndex = 1;
                                 canvas.drawColor(Color.WHITE);
                                 if (mediaVideoGenerator != null) {
-                                    mediaVideoGenerator.setUs(27777);
+                                    mediaVideoGenerator.setFrameDurationUs(27777);
                                 }
                                 if (logoBitmapList.size() > 0) {
                                     canvas.drawBitmap(logoBitmapList.get(logoBitmapList.size() - 1), logoMatrix, null);
@@ -840,7 +840,7 @@ public class PixelViewNewTool extends View {
                             } else {
                                 canvas.drawColor(Color.WHITE);
                                 if (mediaVideoGenerator != null) {
-                                    mediaVideoGenerator.setUs(27777);
+                                    mediaVideoGenerator.setFrameDurationUs(27777);
                                 }
                                 if (logoBitmapList.size() > 0) {
                                     if (logoIndex < logoBitmapList.size() - 1) {
@@ -878,7 +878,7 @@ public class PixelViewNewTool extends View {
                             logoIndex = 1;
                             canvas.drawColor(Color.WHITE);
                             if (mediaVideoGenerator != null) {
-                                mediaVideoGenerator.setUs(27777);
+                                mediaVideoGenerator.setFrameDurationUs(27777);
                             }
                             if (logoBitmapList.size() > 0) {
                                 canvas.drawBitmap(logoBitmapList.get(logoBitmapList.size() - 1), logoMatrix, null);
@@ -900,7 +900,7 @@ public class PixelViewNewTool extends View {
                         } else {
                             canvas.drawColor(Color.WHITE);
                             if (mediaVideoGenerator != null) {
-                                mediaVideoGenerator.setUs(27777);
+                                mediaVideoGenerator.setFrameDurationUs(27777);
                             }
                             if (logoBitmapList.size() > 0) {
                                 if (logoIndex < logoBitmapList.size() - 1) {
@@ -1006,7 +1006,7 @@ public class PixelViewNewTool extends View {
 
             if(clickSquareList.size() < 500){
                 if(mediaVideoGenerator != null){
-                    mediaVideoGenerator.setUs(27777 / 2);
+                    mediaVideoGenerator.setFrameDurationUs(27777 / 2);
                 }
             }
 
