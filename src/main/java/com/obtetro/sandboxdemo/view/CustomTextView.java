@@ -44,21 +44,21 @@ public class CustomTextView extends AppCompatTextView {
         refresh();
     }
 
-    protected void CustomTextView(CharSequence text, int start, int before, int count) {
+    protected void adjustTextSizeOnChange(CharSequence text, int start, int before, int count) {
         adjustTvTextSize();
     }
 
     @Override
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
-        CustomTextView(text, start, lengthBefore, lengthAfter);
+        adjustTextSizeOnChange(text, start, lengthBefore, lengthAfter);
     }
 
     /**
      * 根据textview的宽度调整字体大小
      */
     private void adjustTvTextSize() {
-        final String timeFormat = getText().toString();
+        final String text = getText().toString();
         int viewWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         if (viewWidth <= 0) return;
 
@@ -66,7 +66,7 @@ public class CustomTextView extends AppCompatTextView {
         float targetTextSize = getTextSize();
         //每次缩小一个像素单位
         copy.setTextSize(targetTextSize);
-        while (copy.measureText(timeFormat) > viewWidth && targetTextSize > minTextSize) {
+        while (copy.measureText(text) > viewWidth && targetTextSize > minTextSize) {
             targetTextSize = targetTextSize - 1;
             copy.setTextSize(targetTextSize);
         }
