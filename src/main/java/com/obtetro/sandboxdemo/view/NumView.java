@@ -619,7 +619,7 @@ public class NumView extends AppCompatImageView {
         canvas.drawRect(left, top, left + squareSize, top + squareSize, drawPaint);
     }
 
-    private void drawRectText2(String text, ColorBean colorBean, Canvas canvas, float textCenterX, float textCenterY) {
+    private void drawRectText(String text, ColorBean colorBean, Canvas canvas, float textCenterX, float textCenterY) {
         int text_num = colorBean.getColorNum();
         if (text_num != 0) {
             fontMetrics = textPaint.getFontMetricsInt();
@@ -627,7 +627,7 @@ public class NumView extends AppCompatImageView {
         }
     }
 
-    private void drawRectBorder2(ColorBean colorBean, Canvas canvas, float left, float top) {
+    private void drawRectBorder(ColorBean colorBean, Canvas canvas, float left, float top) {
         if (colorBean.getColorNum() == 0) {
             mBoarderPaint.setColor(squareNoTextBorderColor);
             if (colorBean.getColorNumLeft() == 0) {
@@ -1128,18 +1128,18 @@ public class NumView extends AppCompatImageView {
                 ColorBean colorBean = mColorBeanHashMap.get(shapeIndex);
                 if (colorBean != null) {
                     if (colorBean.getDrawColor() == Color.WHITE || colorBean.getDrawColor() == Color.TRANSPARENT) {
-                        drawRectBorder2(colorBean, canvas, left, top);
+                        drawRectBorder(colorBean, canvas, left, top);
                         String text = String.valueOf(shapeIndex);
-                        drawRectText2(text, colorBean, canvas, left + squareSize / 2, top + squareSize / 2);
+                        drawRectText(text, colorBean, canvas, left + squareSize / 2, top + squareSize / 2);
                         if (colorBean.isClick()) {
                             drawRectShade(canvas, left, top);
                         }
                     } else {
                         drawColorRect(colorBean, canvas, left, top);
                         if (colorBean.getDrawColor() != colorBean.getOriginalColor()) {
-                            drawRectBorder2(colorBean, canvas, left, top);
+                            drawRectBorder(colorBean, canvas, left, top);
                             String text = String.valueOf(shapeIndex);
-                            drawRectText2(text, colorBean, canvas, left + squareSize / 2, top + squareSize / 2);
+                            drawRectText(text, colorBean, canvas, left + squareSize / 2, top + squareSize / 2);
                         }
                     }
                 }

@@ -677,7 +677,7 @@ public class NumViewNewTool extends AppCompatImageView {
      * @param cenYBottomIncludeRightBorder float
      */
 
-    private void drawRectText2(String text, ColorBean colorBean, Canvas canvas, float cenXRightIncludeBottomBorder, float cenYBottomIncludeRightBorder) {
+    private void drawRectText(String text, ColorBean colorBean, Canvas canvas, float cenXRightIncludeBottomBorder, float cenYBottomIncludeRightBorder) {
         if (colorBean.getColorNum() != 0) {
             fontMetrics = textPaint.getFontMetricsInt();
             float baseline = cenYBottomIncludeRightBorder + (fontMetrics.bottom - fontMetrics.top) / 2;
@@ -695,7 +695,7 @@ public class NumViewNewTool extends AppCompatImageView {
      * @param drawX     float
      * @param drawY     float
      */
-    private void drawRectBorder2(ColorBean colorBean, Canvas canvas, float drawX, float drawY) {
+    private void drawRectBorder(ColorBean colorBean, Canvas canvas, float drawX, float drawY) {
         if (colorBean.getColorNum() == 0) {
             mBoarderPaint.setColor(squareNoTextBorderColor);
             if (colorBean.getColorNumLeft() == 0) {
@@ -1268,22 +1268,22 @@ public class NumViewNewTool extends AppCompatImageView {
                 ColorBean colorBox = mColorBeanHashMap.get(colorPosition);
                 if (colorBox != null) {
                     if ((colorBox.getDrawColor() == 0 || colorBox.getDrawColor() == Color.WHITE)) {
-                        drawRectBorder2(colorBox, canvas, drawX, drawY);
+                        drawRectBorder(colorBox, canvas, drawX, drawY);
                         String text = String.valueOf(colorPosition);
                         float cenXRightIncludeBottomBorder = drawX + squareSize / 2;
                         float cenYBottomIncludeRightBorder = drawY + squareSize / 2;
-                        drawRectText2(text, colorBox, canvas, cenXRightIncludeBottomBorder, cenYBottomIncludeRightBorder);
+                        drawRectText(text, colorBox, canvas, cenXRightIncludeBottomBorder, cenYBottomIncludeRightBorder);
                         if (colorBox.isClick() && toolMode == MODE_NORMAL) {
                             drawRectShade(canvas, drawX, drawY);
                         }
                     } else {
                         drawColorRect(colorBox, canvas, drawX, drawY);
                         if (colorBox.getDrawColor() != colorBox.getOriginalColor()) {
-                            drawRectBorder2(colorBox, canvas, drawX, drawY);
+                            drawRectBorder(colorBox, canvas, drawX, drawY);
                             String text = String.valueOf(colorPosition);
                             float cenXRightIncludeBottomBorder = drawX + squareSize / 2;
                             float cenYBottomIncludeRightBorder = drawY + squareSize / 2;
-                            drawRectText2(text, colorBox, canvas, cenXRightIncludeBottomBorder, cenYBottomIncludeRightBorder);
+                            drawRectText(text, colorBox, canvas, cenXRightIncludeBottomBorder, cenYBottomIncludeRightBorder);
                         }
                     }
                 }
