@@ -11,14 +11,12 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -683,13 +681,7 @@ public class PixelView extends View {
                     LogUtils.Loge("save_video", "onSuccess");
                     if (mActivity != null) {
                         //通知系统重新扫描多媒体文件
-                        Uri data;
-                        if (Build.VERSION.SDK_INT >= 24) {
-                            //媒体扫描需要文件路径形式的Uri
-                            data = Uri.fromFile(out);
-                        } else {
-                            data = Uri.fromFile(out);
-                        }
+                        Uri data = Uri.fromFile(out);
                         Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         scannerIntent.setData(data);
                         mActivity.sendBroadcast(scannerIntent);

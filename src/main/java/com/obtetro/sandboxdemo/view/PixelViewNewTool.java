@@ -11,7 +11,6 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.util.AttributeSet;
 import android.util.SparseArray;
@@ -19,7 +18,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.core.content.FileProvider;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -943,12 +941,7 @@ public class PixelViewNewTool extends View {
                 public void onSuccess() {
                     LogUtils.Loge("save_video", "onSuccess");
                     if (mActivity != null) {
-                        Uri uri;
-                        if (Build.VERSION.SDK_INT >= 24) {
-                            uri = Uri.fromFile(out);
-                        } else {
-                            uri = Uri.fromFile(out);
-                        }
+                        Uri uri = Uri.fromFile(out);
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         intent.setData(uri);
                         mActivity.sendBroadcast(intent);
